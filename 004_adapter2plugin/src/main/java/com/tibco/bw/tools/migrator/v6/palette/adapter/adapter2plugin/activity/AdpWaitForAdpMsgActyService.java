@@ -1,0 +1,10 @@
+package com.tibco.bw.tools.migrator.v6.palette.adapter.adapter2plugin.activity;
+
+/**
+ * 
+ *
+ * interface for wait for an Adapter Required service WithReply
+ */
+public interface AdpWaitForAdpMsgActyService extends AdpBaseActyService {
+	
+}
