@@ -22,7 +22,7 @@ import org.eclipse.ltk.core.refactoring.participants.ParticipantExtensionPoint;
 import org.eclipse.ltk.core.refactoring.participants.RefactoringParticipant;
 import org.eclipse.ltk.core.refactoring.participants.RefactoringProcessor;
 import org.eclipse.ltk.core.refactoring.participants.SharableParticipants;
-import org.eclipse.ltk.internal.core.refactoring.Resources;
+import org.eclipse.ltk.core.refactoring.resource.Resources;
 import org.eclipse.ltk.internal.core.refactoring.resource.ResourceProcessors;
 
 /**

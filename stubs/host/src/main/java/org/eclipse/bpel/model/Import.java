@@ -1,0 +1,16 @@
+/* Stand-in for the Eclipse BPEL model (not served): an import of a schema or WSDL into a process. */
+package org.eclipse.bpel.model;
+
+public interface Import extends ExtensibleElement {
+	String getNamespace();
+
+	void setNamespace(String namespace);
+
+	String getLocation();
+
+	void setLocation(String location);
+
+	String getImportType();
+
+	void setImportType(String importType);
+}

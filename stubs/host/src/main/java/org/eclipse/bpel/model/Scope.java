@@ -1,0 +1,12 @@
+/* Stand-in for the Eclipse BPEL model (not served): a scope with its own variables. */
+package org.eclipse.bpel.model;
+
+public interface Scope extends Activity {
+	Activity getActivity();
+
+	void setActivity(Activity activity);
+
+	Variables getVariables();
+
+	void setVariables(Variables variables);
+}
