@@ -36,6 +36,8 @@ public class Activator implements BundleActivator {
 		// a shared-resource service whose plug-in is not installed: the look-ups skip it
 		register(context, new AdbSharedResourceService(), props(".adx", "com.example.adapter.adx", "bw5FileExtension", "adx"),
 				AdpSharedResourceService.class.getName());
+		// the sample partner plug-in for the refactoring of adapter activities
+		stubs.partners.refactor.RefactorPartners.register(context);
 	}
 
 	public void stop(BundleContext context) {

@@ -5,12 +5,15 @@
 package stubs.host.emf;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 
 public class StubObject extends DynamicEObjectImpl {
 
+	/** The feature's value; null where this class has no such feature. */
 	protected Object get(String feature) {
-		return eGet(eClass().getEStructuralFeature(feature));
+		EStructuralFeature f = eClass().getEStructuralFeature(feature);
+		return f == null ? null : eGet(f);
 	}
 
 	protected void set(String feature, Object value) {

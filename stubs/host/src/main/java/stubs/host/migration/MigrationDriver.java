@@ -163,7 +163,10 @@ public class MigrationDriver {
 		}
 		for (Variable v : process.getVariables() == null ? List.<Variable>of() : process.getVariables().getChildren()) {
 			if (v instanceof ProcessProperty) {
-				out.println("  process property " + v.getName() + " = " + ((ProcessProperty) v).getDefaultValue());
+				String value = ((ProcessProperty) v).getDefaultValue();
+				File[] files = new File(targetDir, "Resources").listFiles((d, n) -> n.startsWith(value + "."));
+				out.println("  process property " + v.getName() + " = " + value + (files == null || files.length == 0 ? ""
+						: " (shared resource Resources/" + files[0].getName() + ")"));
 				properties++;
 			}
 		}

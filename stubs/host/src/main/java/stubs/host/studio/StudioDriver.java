@@ -87,11 +87,14 @@ public final class StudioDriver {
 		return t;
 	}
 
-	/** Copies a project folder (with its .project) into the workspace and creates and opens it there. */
-	public static IProject importProject(File dir) throws Exception {
+	/** Copies a project folder (with its .project) into the workspace and creates and opens it there, under the name when one is given. */
+	public static IProject importProject(File dir, String name) throws Exception {
 		IWorkspace ws = ResourcesPlugin.getWorkspace();
 		IProjectDescription desc = ws.loadProjectDescription(
 				org.eclipse.core.runtime.Path.fromOSString(new File(dir, ".project").getAbsolutePath()));
+		if (name != null) {
+			desc.setName(name);
+		}
 		IProject project = ws.getRoot().getProject(desc.getName());
 		if (project.exists()) {
 			project.delete(true, true, null);
@@ -173,9 +176,23 @@ public final class StudioDriver {
 		return false;
 	}
 
+	/** Waits until the wizard closes; with finish, presses its Finish (or OK) button whenever it is enabled. */
+	public static void awaitClose(Shell shell, boolean finish) throws Exception {
+		long end = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(finish ? 5 : 600);
+		while (!ui(shell::isDisposed)) {
+			if (System.currentTimeMillis() > end) {
+				throw new IllegalStateException("the wizard did not close");
+			}
+			if (finish) {
+				ui(() -> shell.isDisposed() || press(shell, IDialogConstants.FINISH_ID, IDialogConstants.OK_ID));
+			}
+			Thread.sleep(300);
+		}
+	}
+
 	/** The explorer's menu item on a project dir: opens the wizard; finish presses Finish / OK until it closes. */
 	public static IProject refactor(File dir, boolean finish) throws Exception {
-		IProject project = importProject(dir);
+		IProject project = importProject(dir, null);
 		Map<IFile, Long> stamps = new HashMap<>();
 		project.accept(r -> {
 			if (r instanceof IFile && "bwp".equals(r.getFileExtension())) {
@@ -192,16 +209,7 @@ public final class StudioDriver {
 		Shell shell = wizardShell();
 		System.out.println("Refactoring wizard open over project " + project.getName()
 				+ (finish ? "; pressing Finish" : "; press Finish (or Cancel) in the wizard"));
-		long end = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(finish ? 5 : 600);
-		while (!ui(shell::isDisposed)) {
-			if (System.currentTimeMillis() > end) {
-				throw new IllegalStateException("the wizard did not close");
-			}
-			if (finish) {
-				ui(() -> shell.isDisposed() || press(shell, IDialogConstants.FINISH_ID, IDialogConstants.OK_ID));
-			}
-			Thread.sleep(500);
-		}
+		awaitClose(shell, finish);
 		project.refreshLocal(IResource.DEPTH_INFINITE, null);
 		IFile report = project.getFile("RefactoringReport.log");
 		System.out.println("Report: " + (report.exists() ? report.getLocation() : "none"));

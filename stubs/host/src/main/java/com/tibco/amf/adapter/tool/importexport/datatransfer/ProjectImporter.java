@@ -2,8 +2,9 @@
  * Stand-in for the host product's designer-to-workspace project importer. It brings every file of
  * the designer project that has an importer (by extension, in the importer registry) into the
  * workspace project of the destination name, at the same relative path (the project is created
- * when missing), and loads each into the destination resource set when EMF's registry gives a
- * resource for it (the adapter-configuration extensions give the gac resource, skipped ones none).
+ * when missing), and loads each into the destination resource set when the factory EMF's global
+ * registry holds for its extension gives a resource (the adapter-configuration extensions give the
+ * gac resource; skipped ones and those without a factory of their own give none).
  */
 package com.tibco.amf.adapter.tool.importexport.datatransfer;
 
@@ -26,7 +27,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.ResourceSet;
 
 import com.tibco.amf.adapter.tool.importexport.DefaultOptions;
 
@@ -70,11 +70,10 @@ public class ProjectImporter {
 				}
 			}
 			URI uri = URI.createPlatformResourceURI(target.getFullPath().toString(), true);
-			ResourceSet resourceSet = info.getDestinationResourceSet();
-			Resource.Factory factory = resourceSet.getResourceFactoryRegistry().getFactory(uri);
-			Resource resource = factory == null ? null : factory.createResource(uri);
+			Object factory = Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().get(target.getFileExtension());
+			Resource resource = factory instanceof Resource.Factory ? ((Resource.Factory) factory).createResource(uri) : null;
 			if (resource != null) {
-				resourceSet.getResources().add(resource);
+				info.getDestinationResourceSet().getResources().add(resource);
 				resource.load(null);
 			}
 		}

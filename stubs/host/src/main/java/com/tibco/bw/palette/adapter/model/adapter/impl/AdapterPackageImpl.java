@@ -97,7 +97,7 @@ public class AdapterPackageImpl extends StubPackage implements AdapterPackage {
 	}
 
 	/** Accessors of all eight kinds; each subclass is typed by its own EClass and interface. */
-	static class ActivityImpl extends StubObject implements AdapterActivity {
+	public static class ActivityImpl extends StubObject implements AdapterActivity {
 		public void setCustomSchema(boolean v) {
 			set("customSchema", v);
 		}
@@ -239,27 +239,27 @@ public class AdapterPackageImpl extends StubPackage implements AdapterPackage {
 		}
 	}
 
-	static class PublishImpl extends ActivityImpl implements Publish {
+	public static class PublishImpl extends ActivityImpl implements Publish {
 	}
 
-	static class SubscriberImpl extends ActivityImpl implements Subscriber {
+	public static class SubscriberImpl extends ActivityImpl implements Subscriber {
 	}
 
-	static class ReqRespServerImpl extends ActivityImpl implements ReqRespServer {
+	public static class ReqRespServerImpl extends ActivityImpl implements ReqRespServer {
 	}
 
-	static class Resp2ReqImpl extends ActivityImpl implements Resp2Req {
+	public static class Resp2ReqImpl extends ActivityImpl implements Resp2Req {
 	}
 
-	static class InvokeReqRespImpl extends ActivityImpl implements InvokeReqResp {
+	public static class InvokeReqRespImpl extends ActivityImpl implements InvokeReqResp {
 	}
 
-	static class SendExceptionImpl extends ActivityImpl implements SendException {
+	public static class SendExceptionImpl extends ActivityImpl implements SendException {
 	}
 
-	static class WaitMessageImpl extends ActivityImpl implements WaitMessage {
+	public static class WaitMessageImpl extends ActivityImpl implements WaitMessage {
 	}
 
-	static class WaitRequestImpl extends ActivityImpl implements WaitRequest {
+	public static class WaitRequestImpl extends ActivityImpl implements WaitRequest {
 	}
 }
