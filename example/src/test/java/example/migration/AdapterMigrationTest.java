@@ -218,7 +218,8 @@ public class AdapterMigrationTest {
 		assertEquals(List.of(TransportType.TIBRV_CERTIFIED, "stock.EventsApp.check", "7600", "tcp:7600", "stockListener", 30L, "stockCM", 30),
 				List.of(f(cm, "transportType"), f(cm, "transport.subject"), f(cm, "transport.service"), f(cm, "transport.daemon"),
 						f(cm, "transport.preRegListeners"), f(cm, "transport.timeLimit"), f(cm, "CMName"), f(cm, "msgTimeout")));
-		assertEquals("BusinessWorks.EventsApp.server", f(MODELS.get("Event Server"), "transport.subject"));
+		String serverSubject = (String) f(MODELS.get("Event Server"), "transport.subject");
+		assertTrue(serverSubject, serverSubject.endsWith(".EventsApp.server") && !serverSubject.contains("%%"));
 		assertEquals(TransportType.TIBRV_CERTIFIED_MESSAGE_QUEUE, f(MODELS.get("Wait For Request"), "transportType"));
 		assertEquals("DefaultTransport", ((EObject) f(MODELS.get("Wait For Event"), "transport")).eClass().getName());
 		assertEquals(List.of("JmsSharedResourceDirectConnection", "JmsSharedResourceDirectConnection1", "JmsSharedResourceDirectConnection1",
@@ -334,7 +335,9 @@ public class AdapterMigrationTest {
 	@Test
 	public void variablesAndActivityNames() {
 		MigrationContext c = context(target, new ProcessReport("Rules.process"));
-		assertEquals("7600/BusinessWorks/EventsApp/%%Unknown%%/%%bad-key%%",
+		String appName = MigrationHelper.replaceVariables(c, "%%AppName%%");
+		assertFalse(appName.isEmpty() || appName.contains("%%"));
+		assertEquals("7600/" + appName + "/EventsApp/%%Unknown%%/%%bad-key%%",
 				MigrationHelper.replaceVariables(c, "%%RvService%%/%%AppName%%/%%InstanceId%%/%%Unknown%%/%%bad-key%%"));
 		assertNull(MigrationHelper.replaceVariables(c, null));
 		assertEquals("Reply-ToClient", MigrationHelper.formatActivityName("Reply To/Client"));

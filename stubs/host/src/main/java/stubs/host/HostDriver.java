@@ -7,6 +7,8 @@ package stubs.host;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -18,6 +20,8 @@ import java.util.Set;
 import java.util.stream.Stream;
 
 import org.apache.felix.atomos.Atomos;
+import org.eclipse.emf.common.util.DelegatingResourceLocator;
+import org.eclipse.xsd.XSDPlugin;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleException;
 import org.osgi.framework.Constants;
@@ -85,8 +89,17 @@ public final class HostDriver {
 		for (Bundle b : f.getBundleContext().getBundles()) {
 			start(b, started);
 		}
+		xsdBaseURL();
 		framework = f;
 		return f;
+	}
+
+	/** Under Atomos a jar bundle has no root entry, where EMF looks for the XSD plug-in's base URL. */
+	private static void xsdBaseURL() throws Exception {
+		String schema = XSDPlugin.class.getResource("/cache/www.w3.org/2001/XMLSchema.xsd").toString();
+		Field baseURL = DelegatingResourceLocator.class.getDeclaredField("baseURL");
+		baseURL.setAccessible(true);
+		baseURL.set(XSDPlugin.INSTANCE, new URL(schema.substring(0, schema.indexOf("cache/"))));
 	}
 
 	/** Starts a bundle eagerly (lazy activation never fires here) after the bundles it is wired to. */
