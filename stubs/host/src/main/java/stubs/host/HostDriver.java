@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,6 +32,9 @@ import org.osgi.framework.wiring.BundleWire;
 import org.osgi.framework.wiring.BundleWiring;
 import org.osgi.framework.wiring.FrameworkWiring;
 
+import stubs.host.migration.MigrationDriver;
+import stubs.host.studio.StudioDriver;
+
 public final class HostDriver {
 
 	/** Started first: DS runs the workspace; the tool's own bundles register services the plug-ins read at start. */
@@ -46,13 +50,13 @@ public final class HostDriver {
 		switch (command) {
 		case "migrate":
 			boot();
-			stubs.host.migration.MigrationDriver.migrate(new File(args[1]), new File(args[2]), System.out);
+			MigrationDriver.migrate(new File(args[1]), new File(args[2]), System.out);
 			framework.stop();
 			framework.waitForStop(0);
 			break;
 		case "refactor":
 			boot();
-			stubs.host.studio.StudioDriver.main(java.util.Arrays.copyOfRange(args, 1, args.length));
+			StudioDriver.main(Arrays.copyOfRange(args, 1, args.length));
 			framework.stop();
 			framework.waitForStop(0);
 			break;
