@@ -29,11 +29,6 @@ public class StubObject extends DynamicEObjectImpl {
 		return v != null && (Boolean) v;
 	}
 
-	protected int integer(String feature) {
-		Object v = get(feature);
-		return v == null ? 0 : (Integer) v;
-	}
-
 	@SuppressWarnings("unchecked")
 	protected <T> EList<T> list(String feature) {
 		return (EList<T>) get(feature);

@@ -5,13 +5,6 @@ import java.io.File;
 
 public class VFile {
 
-	private final File file;
-
 	public VFile(File file) {
-		this.file = file;
-	}
-
-	public File getFile() {
-		return file;
 	}
 }

@@ -17,12 +17,6 @@ public class BPELFactory {
 
 	public Import createImport() { return create(P.getImport()); }
 
-	public Activity createActivity() { return create(P.getActivity()); }
-
-	public Flow createFlow() { return create(P.getFlow()); }
-
-	public Scope createScope() { return create(P.getScope()); }
-
 	public Link createLink() { return create(P.getLink()); }
 
 	public Source createSource() { return create(P.getSource()); }
@@ -38,8 +32,4 @@ public class BPELFactory {
 	public Variables createVariables() { return create(P.getVariables()); }
 
 	public Variable createVariable() { return create(P.getVariable()); }
-
-	public FaultHandler createFaultHandler() { return create(P.getFaultHandler()); }
-
-	public CatchAll createCatchAll() { return create(P.getCatchAll()); }
 }

@@ -10,8 +10,6 @@ public interface BPELPackage extends EPackage {
 
 	BPELPackage eINSTANCE = BPELPackageImpl.init();
 
-	EClass getExtensibleElement();
-
 	EClass getProcess();
 
 	EClass getImport();
@@ -19,8 +17,6 @@ public interface BPELPackage extends EPackage {
 	EClass getActivity();
 
 	EClass getFlow();
-
-	EClass getScope();
 
 	EClass getLink();
 
@@ -40,11 +36,7 @@ public interface BPELPackage extends EPackage {
 
 	EClass getFaultHandler();
 
-	EClass getCatchAll();
-
 	interface Literals {
-		EClass PROCESS = eINSTANCE.getProcess();
-
 		EClass FLOW = eINSTANCE.getFlow();
 	}
 }

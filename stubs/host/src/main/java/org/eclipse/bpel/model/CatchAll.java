@@ -3,6 +3,4 @@ package org.eclipse.bpel.model;
 
 public interface CatchAll extends ExtensibleElement {
 	Activity getActivity();
-
-	void setActivity(Activity activity);
 }

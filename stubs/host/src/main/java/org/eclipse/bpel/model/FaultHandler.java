@@ -3,6 +3,4 @@ package org.eclipse.bpel.model;
 
 public interface FaultHandler extends ExtensibleElement {
 	CatchAll getCatchAll();
-
-	void setCatchAll(CatchAll catchAll);
 }

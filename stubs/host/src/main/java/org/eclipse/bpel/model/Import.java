@@ -6,8 +6,6 @@ public interface Import extends ExtensibleElement {
 
 	void setNamespace(String namespace);
 
-	String getLocation();
-
 	void setLocation(String location);
 
 	String getImportType();

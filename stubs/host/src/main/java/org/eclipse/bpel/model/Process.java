@@ -10,8 +10,6 @@ public interface Process extends ExtensibleElement {
 
 	Activity getActivity();
 
-	void setActivity(Activity activity);
-
 	Variables getVariables();
 
 	void setVariables(Variables variables);

@@ -2,11 +2,5 @@
 package org.eclipse.bpel.model;
 
 public interface Scope extends Activity {
-	Activity getActivity();
-
-	void setActivity(Activity activity);
-
 	Variables getVariables();
-
-	void setVariables(Variables variables);
 }

@@ -10,8 +10,6 @@ import org.eclipse.bpel.model.Variable;
 
 public interface ProcessProperty extends Variable {
 
-	QName getType();
-
 	void setType(QName type);
 
 	String getDefaultValue();

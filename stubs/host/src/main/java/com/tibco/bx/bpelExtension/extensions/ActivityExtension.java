@@ -19,8 +19,6 @@ public interface ActivityExtension extends Activity {
 
 	void setInputBinding(String xslt);
 
-	String getRuntimeInputBinding();
-
 	void setRuntimeInputBinding(String xslt);
 
 	String getInputVariable();
@@ -32,6 +30,4 @@ public interface ActivityExtension extends Activity {
 	void setOutputVariable(String name);
 
 	FaultHandler getFaultHandler();
-
-	void setFaultHandler(FaultHandler faultHandler);
 }

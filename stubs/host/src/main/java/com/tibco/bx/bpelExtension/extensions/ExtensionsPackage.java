@@ -38,13 +38,11 @@ public class ExtensionsPackage extends StubPackage {
 		public void setConfiguration(Configuration c) { set("configuration", c); }
 		public String getInputBinding() { return str("inputBinding"); }
 		public void setInputBinding(String v) { set("inputBinding", v); }
-		public String getRuntimeInputBinding() { return str("runtimeInputBinding"); }
 		public void setRuntimeInputBinding(String v) { set("runtimeInputBinding", v); }
 		public String getInputVariable() { return str("inputVariable"); }
 		public void setInputVariable(String v) { set("inputVariable", v); }
 		public String getOutputVariable() { return str("outputVariable"); }
 		public void setOutputVariable(String v) { set("outputVariable", v); }
 		public FaultHandler getFaultHandler() { return (FaultHandler) get("faultHandler"); }
-		public void setFaultHandler(FaultHandler f) { set("faultHandler", f); }
 	}
 }

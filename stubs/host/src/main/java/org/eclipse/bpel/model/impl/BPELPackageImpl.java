@@ -81,12 +81,10 @@ public class BPELPackageImpl extends StubPackage implements BPELPackage {
 		b.setEOpposite(a);
 	}
 
-	public EClass getExtensibleElement() { return extensibleElement; }
 	public EClass getProcess() { return process; }
 	public EClass getImport() { return imp; }
 	public EClass getActivity() { return activity; }
 	public EClass getFlow() { return flow; }
-	public EClass getScope() { return scope; }
 	public EClass getLink() { return link; }
 	public EClass getSource() { return source; }
 	public EClass getSources() { return sources; }
@@ -96,7 +94,6 @@ public class BPELPackageImpl extends StubPackage implements BPELPackage {
 	public EClass getVariables() { return variables; }
 	public EClass getVariable() { return variable; }
 	public EClass getFaultHandler() { return faultHandler; }
-	public EClass getCatchAll() { return catchAll; }
 
 	public static class ExtensibleElementImpl extends StubObject implements ExtensibleElement {
 		private Element element;
@@ -110,7 +107,6 @@ public class BPELPackageImpl extends StubPackage implements BPELPackage {
 		public String getName() { return str("name"); }
 		public void setName(String name) { set("name", name); }
 		public Activity getActivity() { return (Activity) get("activity"); }
-		public void setActivity(Activity a) { set("activity", a); }
 		public Variables getVariables() { return (Variables) get("variables"); }
 		public void setVariables(Variables v) { set("variables", v); }
 		public EList<Import> getImports() { return list("imports"); }
@@ -119,7 +115,6 @@ public class BPELPackageImpl extends StubPackage implements BPELPackage {
 	public static class ImportImpl extends ExtensibleElementImpl implements Import {
 		public String getNamespace() { return str("namespace"); }
 		public void setNamespace(String v) { set("namespace", v); }
-		public String getLocation() { return str("location"); }
 		public void setLocation(String v) { set("location", v); }
 		public String getImportType() { return str("importType"); }
 		public void setImportType(String v) { set("importType", v); }
@@ -141,10 +136,7 @@ public class BPELPackageImpl extends StubPackage implements BPELPackage {
 	}
 
 	public static class ScopeImpl extends ActivityImpl implements Scope {
-		public Activity getActivity() { return (Activity) get("activity"); }
-		public void setActivity(Activity a) { set("activity", a); }
 		public Variables getVariables() { return (Variables) get("variables"); }
-		public void setVariables(Variables v) { set("variables", v); }
 	}
 
 	public static class LinkImpl extends ExtensibleElementImpl implements Link {
@@ -196,11 +188,9 @@ public class BPELPackageImpl extends StubPackage implements BPELPackage {
 
 	public static class FaultHandlerImpl extends ExtensibleElementImpl implements FaultHandler {
 		public CatchAll getCatchAll() { return (CatchAll) get("catchAll"); }
-		public void setCatchAll(CatchAll c) { set("catchAll", c); }
 	}
 
 	public static class CatchAllImpl extends ExtensibleElementImpl implements CatchAll {
 		public Activity getActivity() { return (Activity) get("activity"); }
-		public void setActivity(Activity a) { set("activity", a); }
 	}
 }

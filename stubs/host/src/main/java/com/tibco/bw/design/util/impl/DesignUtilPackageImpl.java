@@ -26,7 +26,6 @@ public class DesignUtilPackageImpl extends StubPackage {
 	}
 
 	public static class ProcessPropertyImpl extends VariableImpl implements ProcessProperty {
-		public QName getType() { return str("type") == null ? null : QName.valueOf(str("type")); }
 		public void setType(QName type) { set("type", type == null ? null : type.toString()); }
 		public String getDefaultValue() { return str("defaultValue"); }
 		public void setDefaultValue(String v) { set("defaultValue", v); }

@@ -32,18 +32,6 @@ public class GacPackageImpl extends StubPackage implements GacPackage {
 		ref(service, "classReference", aeType, false, false);
 	}
 
-	public EClass getGenericAdapterConfiguration() {
-		return configuration;
-	}
-
-	public EClass getAdapterService() {
-		return service;
-	}
-
-	public EClass getAeType() {
-		return aeType;
-	}
-
 	static class GenericAdapterConfigurationImpl extends StubObject implements GenericAdapterConfiguration {
 		public EList<AdapterService> getServices() {
 			return list("services");

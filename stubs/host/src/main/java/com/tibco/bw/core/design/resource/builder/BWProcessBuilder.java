@@ -1,7 +1,7 @@
 /*
  * Stand-in for the design studio's process model builder: changes to the in-memory process (run
- * inside the caller's recording command). createProcess and createActivity are what the studio's
- * palette does when a process or an activity is added (used by partner plug-ins and examples).
+ * inside the caller's recording command). createActivity is what the studio's palette does when
+ * an activity is added (used by partner plug-ins).
  */
 package com.tibco.bw.core.design.resource.builder;
 
@@ -21,7 +21,6 @@ import org.eclipse.bpel.model.Target;
 import org.eclipse.bpel.model.Variable;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.gmf.runtime.notation.Bounds;
 import org.eclipse.gmf.runtime.notation.Diagram;
@@ -33,7 +32,6 @@ import org.eclipse.xsd.XSDElementDeclaration;
 import com.tibco.bw.model.activityconfig.ActivityConfigPackage;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
 import com.tibco.bx.bpelExtension.extensions.ExtensionsPackage;
-import com.tibco.xpd.resources.XpdResourcesPlugin;
 
 public class BWProcessBuilder {
 
@@ -42,25 +40,6 @@ public class BWProcessBuilder {
 	private static final BPELFactory F = BPELFactory.eINSTANCE;
 
 	private static final BWProcessHelper HELPER = BWProcessHelper.INSTANCE;
-
-	/** Adds to the resource a process with its variables and main flow, and the diagram showing them. */
-	public Process createProcess(Resource resource, String name) {
-		Process process = F.createProcess();
-		process.setName(name);
-		process.setVariables(F.createVariables());
-		Flow flow = F.createFlow();
-		flow.setName("flow");
-		process.setActivity(flow);
-		Diagram diagram = NotationFactory.eINSTANCE.createDiagram();
-		diagram.setType("BWProcess");
-		diagram.setName(name);
-		diagram.setElement(process);
-		diagram.insertChild(node(flow, "Flow", new Rectangle(0, 0, 800, 400)));
-		resource.getContents().add(process);
-		resource.getContents().add(diagram);
-		XpdResourcesPlugin.bindElement(process);
-		return process;
-	}
 
 	/**
 	 * Adds a palette activity to the flow, with its type id and its configuration object (may be
