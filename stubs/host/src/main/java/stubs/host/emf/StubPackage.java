@@ -106,6 +106,16 @@ public class StubPackage extends EPackageImpl {
 		return r;
 	}
 
+	/** The constant of a stand-in enum whose literal is {@code literal}; null when none is. */
+	public static <E extends Enum<E> & Enumerator> E byLiteral(Class<E> type, String literal) {
+		for (E e : type.getEnumConstants()) {
+			if (e.getLiteral().equals(literal)) {
+				return e;
+			}
+		}
+		return null;
+	}
+
 	/** An enum data type backed by the Java enum {@code type}. */
 	protected <E extends Enum<E> & Enumerator> EEnum eEnum(Class<E> type) {
 		EEnum eEnum = EcoreFactory.eINSTANCE.createEEnum();

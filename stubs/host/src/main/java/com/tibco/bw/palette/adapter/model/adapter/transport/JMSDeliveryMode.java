@@ -3,6 +3,8 @@ package com.tibco.bw.palette.adapter.model.adapter.transport;
 
 import org.eclipse.emf.common.util.Enumerator;
 
+import stubs.host.emf.StubPackage;
+
 public enum JMSDeliveryMode implements Enumerator {
 	PERSISTENT(0, "PERSISTENT"), NON_PERSISTENT(1, "NON_PERSISTENT"), RELIABLE(2, "RELIABLE");
 
@@ -15,12 +17,7 @@ public enum JMSDeliveryMode implements Enumerator {
 	}
 
 	public static JMSDeliveryMode getByName(String name) {
-		for (JMSDeliveryMode t : values()) {
-			if (t.literal.equals(name)) {
-				return t;
-			}
-		}
-		return null;
+		return StubPackage.byLiteral(JMSDeliveryMode.class, name);
 	}
 
 	public int getValue() {

@@ -3,6 +3,8 @@ package com.tibco.bw.palette.adapter.model.adapter.transport;
 
 import org.eclipse.emf.common.util.Enumerator;
 
+import stubs.host.emf.StubPackage;
+
 public enum TibrvMessageFormat implements Enumerator {
 	AE_XML_FORMAT(0, "AE_XML_format"), AE_MESSAGE_FORMAT(1, "AE_message_format");
 
@@ -15,12 +17,7 @@ public enum TibrvMessageFormat implements Enumerator {
 	}
 
 	public static TibrvMessageFormat getByName(String name) {
-		for (TibrvMessageFormat t : values()) {
-			if (t.literal.equals(name)) {
-				return t;
-			}
-		}
-		return null;
+		return StubPackage.byLiteral(TibrvMessageFormat.class, name);
 	}
 
 	public int getValue() {

@@ -3,6 +3,8 @@ package com.tibco.bw.palette.adapter.model.adapter.transport;
 
 import org.eclipse.emf.common.util.Enumerator;
 
+import stubs.host.emf.StubPackage;
+
 public enum TransportType implements Enumerator {
 	ADAPTER_SERVICE_DEFAULT(0, "Adapter_Service_default"), TIBRV_RELIABLE(1, "Tibrv_Reliable"),
 	TIBRV_CERTIFIED(2, "Tibrv_Certified"), JMS_QUEUE(3, "JMS_Queue"), JMS_TOPIC(4, "JMS_Topic"),
@@ -17,12 +19,7 @@ public enum TransportType implements Enumerator {
 	}
 
 	public static TransportType getByName(String name) {
-		for (TransportType t : values()) {
-			if (t.literal.equals(name)) {
-				return t;
-			}
-		}
-		return null;
+		return StubPackage.byLiteral(TransportType.class, name);
 	}
 
 	public int getValue() {
