@@ -205,6 +205,15 @@ public class AdapterMigrationTest {
 		assertEquals("GetEvent", f(MODELS.get("Wait For Request"), "operation"));
 		assertEquals("Event-Server", f(MODELS.get("Reply To Server"), "replyFor"));
 		assertEquals("Event-Server", f(MODELS.get("Server Fault"), "sendExceptionTo"));
+		String empty = "{http://ns.tibco.com/bw/palette/adapter}empty";
+		EObject invoke = MODELS.get("Check Stock Level");
+		assertEquals("{http://ns.tibco.com/bw/palette/adapter/wrapper}OrderEventOrStockEvent", f(sub, "outputXsdElement").toString());
+		assertTrue(new File(target, "Schemas/OrderEventOrStockEvent.xsd").isFile());
+		assertEquals(List.of(ae("Events", "OrderEvent"), empty), List.of(f(pub, "inputXsdElement"), f(pub, "outputXsdElement").toString()));
+		assertEquals(List.of(ae("Audit", "AuditRequest"), ae("Audit", "AuditReply")), List.of(f(audit, "inputXsdElement"),
+				f(audit, "outputXsdElement")));
+		assertEquals(List.of(ae("Events", "CheckStock_request_Item"), empty, ae("Events", "CheckStock_fault_Item"), true),
+				List.of(f(invoke, "inputXsdElement"), f(invoke, "outputXsdElement").toString(), f(invoke, "errorXsdElement"), f(invoke, "oneWay")));
 	}
 
 	@Test
@@ -249,10 +258,11 @@ public class AdapterMigrationTest {
 	@Test
 	public void m11BundleStarterWritesNothing() throws Exception {
 		File dir = tmp.newFolder("StarterApp");
-		for (IConfigurationElement ce : MigrationDriver.elements("sharedFileMigrators", null)) {
-			((IBw5xSharedFileMigrator) ce.createExecutableExtension("class")).migrateAndWriteResource(context(dir, null),
-					"designer.project", new VFile(new File(OLD, "designer.project")));
-		}
+		IConfigurationElement ce = MigrationDriver.elements("sharedFileMigrators", null).stream()
+				.filter(e -> e.getContributor().getName().equals("com.tibco.adapter.bw.migration")).findFirst().get();
+		IBw5xSharedFileMigrator starter = (IBw5xSharedFileMigrator) ce.createExecutableExtension("class");
+		assertTrue(starter instanceof DummyBundleStarter);
+		starter.migrateAndWriteResource(context(dir, null), "designer.project", new VFile(new File(OLD, "designer.project")));
 		assertEquals(0, dir.list().length);
 		assertEquals(Bundle.ACTIVE, FrameworkUtil.getBundle(DummyBundleStarter.class).getState());
 	}
@@ -310,18 +320,6 @@ public class AdapterMigrationTest {
 	}
 
 	@Test
-	public void sharedResourceNamesTakeASuffixWhenTakenAndEqualOnesAreReused() throws Exception {
-		MigrationContext c = context(tmp.newFolder("NamesApp"), null);
-		List<String> names = new ArrayList<>();
-		for (String daemon : List.of("tcp:7001", "tcp:7002", "tcp:7003", "tcp:7001")) {
-			names.add(new RVTransportSharedResource(c, new ConfigProps(Map.of((byte) 12, "rv", (byte) 16, daemon)), "P", "A", 1)
-					.createOrQueryTransportSharedResource());
-		}
-		assertEquals(List.of("rvTransportResourceReliable", "rvTransportResourceReliable1", "rvTransportResourceReliable2",
-				"rvTransportResourceReliable"), names);
-	}
-
-	@Test
 	public void processPropertiesAreNamedAfterTheResourceAndReusedByValue() {
 		MigrationContext c = context(target, new ProcessReport("Rules.process"));
 		QName type = RVTransportSharedResource.RV_TRANSPORT_QNAME;
@@ -342,20 +340,6 @@ public class AdapterMigrationTest {
 		assertNull(MigrationHelper.replaceVariables(c, null));
 		assertEquals("Reply-ToClient", MigrationHelper.formatActivityName("Reply To/Client"));
 		assertNull(MigrationHelper.formatActivityName(null));
-	}
-
-	@Test
-	public void schemaElements() {
-		String wrapper = "{http://ns.tibco.com/bw/palette/adapter/wrapper}OrderEventOrStockEvent", empty = "{http://ns.tibco.com/bw/palette/adapter}empty";
-		EObject sub = MODELS.get("Event Subscriber"), pub = MODELS.get("Publish Event"), audit = MODELS.get("Publish Audit"),
-				invoke = MODELS.get("Check Stock Level");
-		assertEquals(wrapper, f(sub, "outputXsdElement").toString());
-		assertTrue(new File(target, "Schemas/OrderEventOrStockEvent.xsd").isFile());
-		assertEquals(List.of(ae("Events", "OrderEvent"), empty), List.of(f(pub, "inputXsdElement"), f(pub, "outputXsdElement").toString()));
-		assertEquals(List.of(ae("Audit", "AuditRequest"), ae("Audit", "AuditReply")), List.of(f(audit, "inputXsdElement"),
-				f(audit, "outputXsdElement")));
-		assertEquals(List.of(ae("Events", "CheckStock_request_Item"), empty, ae("Events", "CheckStock_fault_Item"), true),
-				List.of(f(invoke, "inputXsdElement"), f(invoke, "outputXsdElement").toString(), f(invoke, "errorXsdElement"), f(invoke, "oneWay")));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package example.migration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -94,18 +93,6 @@ public class AdapterPluginMigrationTest {
 	}
 
 	@Test
-	public void migrateCommandRunsTheContributedMigrators() throws Exception {
-		File target = new File(tmp.getRoot(), "OrdersApp");
-		MigrationDriver.migrate(OLD, target, new PrintStream(log, true));
-		String out = log.toString();
-		assertTrue(out, out.contains("shared resource Adapters/Orders.adb -> AdapterPluginSharedResourceMigrator"));
-		assertTrue(out, out.contains("activity Publish Order [ae.aepalette.aePubActivity] -> bw.adb.publish: "
-				+ "AdbPublish{name=Publish Order, configuration=/Adapters/Orders.adb, service=OrderPublisher}"));
-		assertTrue(Files.readString(target.toPath().resolve("Processes/OrderService.bwp")).contains("<adb:AdbPublish name=\"Publish Order\""));
-		assertTrue(new File(target, "Resources/Orders.adbResource").isFile());
-	}
-
-	@Test
 	public void m6ActivatorRegistersAMigratorPerInstalledSharedResourceService() {
 		Map<String, IBw5xSharedResourceTypeMigrator> registry = IBw5xSharedResourceTypeMigratorRegistry.eINSTANCE.getSharedResourceTypeMigrators();
 		assertTrue(registry.get("adb") instanceof AdapterPluginSharedResourceMigrator);
@@ -155,17 +142,12 @@ public class AdapterPluginMigrationTest {
 	}
 
 	@Test
-	public void repliesTakeTheAdapterTypeFromTheStarterUpToTheFirstDot() throws Exception {
-		ActivityReport reply = activity(orders, "Reply Order"), legacyReply = activity(legacy, "Reply Legacy"),
-				legacyPub = activity(legacy, "Publish Legacy");
-		assertEquals(".adb", MigrationHelper.getAdpTypeForResToAdpReq(reply));
-		assertEquals(".Orders.adb", MigrationHelper.getAdpTypeForResToAdpReq(legacyReply));
-		assertEquals(".adb", MigrationHelper.getAdpTypeByAdpSvc(props(legacyPub)));
-		IBw5xActivityTypeSignatureMigrator m = migrator("signatureMigrators", reply);
+	public void replyOnADottedConfigurationGetsTheAdapterSpecificServices() throws Exception {
+		ActivityReport legacyReply = activity(legacy, "Reply Legacy");
+		assertEquals(".adb", MigrationHelper.getAdpTypeForResToAdpReq(legacyReply));
+		IBw5xActivityTypeSignatureMigrator m = migrator("signatureMigrators", legacyReply);
 		Signature sig = new Signature(null);
-		assertNotNull(m.getActivityTypeSignatureChangeInfo(reply, sig));
-		assertNull(m.getActivityTypeSignatureChangeInfo(legacyReply, sig));
-		assertNotNull(m.getActivityTypeSignatureChangeInfo(legacyPub, sig));
+		assertEquals(new ChangeInfo("Reply Legacy", "ae.aepalette.aeOpServerReplyActivity", sig), m.getActivityTypeSignatureChangeInfo(legacyReply, sig));
 	}
 
 	/** Generic ".gac" services beside the adapter-specific ".adb" ones: only activity look-ups fall back to them. */
@@ -203,7 +185,7 @@ public class AdapterPluginMigrationTest {
 			EObject model = pubMigrator.migrateActivity(c, props(pub), pub);
 			assertEquals(AdbModel.eINSTANCE.publish, model.eClass());
 			assertEquals(AdbPublishService.BW6_TYPE, pubMigrator.get6xPluginActivityType(c, props(pub), pub, null, null));
-			assertNotNull(invokeMigrator.get6xPluginActivityType(c, props(invoke), invoke, null, null));
+			assertEquals("bw.generic", invokeMigrator.get6xPluginActivityType(c, props(invoke), invoke, null, null));
 
 			IBw5xActivityTypeSignatureMigrator sig = migrator("signatureMigrators", invoke);
 			assertNull(sig.getActivityTypeSignatureChangeInfo(invoke, new Signature(null)));

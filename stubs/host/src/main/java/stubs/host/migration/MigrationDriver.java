@@ -198,9 +198,16 @@ public class MigrationDriver {
 		}
 		IBw5xActivityTypeResourceReferenceMigrator refMigrator = create("resourceReferenceMigrators", type);
 		if (refMigrator != null) {
-			Map<Byte, EAttribute> refs = refMigrator.migrateActivity(props, report);
-			out.println("    resource references: " + (refs == null ? null : refs.entrySet().stream()
-					.map(e -> e.getKey() + "=" + e.getValue().getName()).collect(Collectors.joining(", ", "{", "}"))));
+			out.println("    resource references: " + references(refMigrator.migrateActivity(props, report)));
+		}
+		String service = props.getPropertyValueAsString((byte) 11);
+		if (service != null && service.indexOf('#') > 0) {
+			IBw5xSharedResourceTypeMigrator srMigrator = IBw5xSharedResourceTypeMigratorRegistry.eINSTANCE.getSharedResourceTypeMigrators()
+					.get(extension(service.substring(0, service.indexOf('#'))));
+			if (srMigrator instanceof IBw5xActivityTypeResourceReferenceMigrator) {
+				out.println("    shared-resource references: "
+						+ references(((IBw5xActivityTypeResourceReferenceMigrator) srMigrator).migrateActivity(props, report)));
+			}
 		}
 		DefaultBindingFixer fixer = create("bindingFixers", type);
 		String xslt = act.getInputBindings();
@@ -250,6 +257,11 @@ public class MigrationDriver {
 			}
 		}
 		return j.toString();
+	}
+
+	private static String references(Map<Byte, EAttribute> refs) {
+		return refs == null ? null : refs.entrySet().stream().map(e -> e.getKey() + "=" + e.getValue().getName())
+				.collect(Collectors.joining(", ", "{", "}"));
 	}
 
 	/** The contributions to stubs.host.<point>, those for the 5.x type when it is given. */

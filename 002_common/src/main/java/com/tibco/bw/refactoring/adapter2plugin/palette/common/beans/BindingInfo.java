@@ -10,8 +10,4 @@ public class BindingInfo {
 	public String getElementName() {
 		return elementName;
 	}
-
-	public void setElementName(String elementName) {
-		this.elementName = elementName;
-	}
 }

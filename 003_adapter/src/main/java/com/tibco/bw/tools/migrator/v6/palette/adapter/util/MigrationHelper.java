@@ -156,9 +156,7 @@ public class MigrationHelper {
                         // Drops the first character. "/Cfg.adr3#Svc" gives "Cfg.adr3", and then
                         // ".adr3".
                         final String adpInstName = strValue.substring(1, poundIdx);
-                        // Uses the first dot, so "/a.b.adr3#s" gives ".b.adr3" here, while
-                        // getAdpTypeByAdpSvc gives ".adr3".
-                        final int dotIdx = adpInstName.indexOf(".");
+                        final int dotIdx = adpInstName.lastIndexOf(".");
                         adapterType = adpInstName.substring(dotIdx);
                         isDone = true;
                     }
