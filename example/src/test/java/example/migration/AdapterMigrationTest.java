@@ -300,6 +300,9 @@ public class AdapterMigrationTest {
 				f(rv, "messageFormat").toString(), f(server, "messageFormat").toString()));
 		assertEquals(0L, f(AdapterTransportFactory.create(report, c, AdapterFactory.eINSTANCE.createPublish(), props, TransportType.JMS_QUEUE),
 				"timeToLive"));
+		ConfigProps emptyTimeToLive = new ConfigProps(Map.of((byte) 44, ""));
+		assertEquals(0L, f(AdapterTransportFactory.create(report, c, AdapterFactory.eINSTANCE.createPublish(), emptyTimeToLive,
+				TransportType.JMS_QUEUE), "timeToLive"));
 		String dq = new RVTransportSharedResource(c, new ConfigProps(Map.of((byte) 12, "rvcmq")), "P", "A", 5)
 				.createOrQueryTransportSharedResource();
 		EObject queue = (EObject) f(resource(c, "Resources/" + dq + ".rvResource"), "configuration");
@@ -313,6 +316,10 @@ public class AdapterMigrationTest {
 				.map(EObject.class::cast).findFirst().get();
 		assertEquals(List.of("JmsSharedResourceJNDIConnection", "QueueConnectionFactory", "TopicConnectionFactory", "JNDIConfiguration"),
 				List.of(jndi, f(factory, "jndiName"), f(factory, "topicFactoryJNDIName"), f(reference, "value")));
+		// equal factory names at another provider URL: a connection of its own, to its own JNDI configuration
+		String other = new JMSTransportSharedResource(c, new ConfigProps(Map.of((byte) 29, "true", (byte) 27, "true", (byte) 34,
+				"tcp://other:7222")), "P", "A").createOrQueryTransportSharedResource();
+		assertEquals("JNDIConfiguration1", f(((List<?>) f(resource(c, "Resources/" + other + ".jmsConnResource"), "references")).get(0), "value"));
 	}
 
 	private static EObject resource(MigrationContext c, String path) {

@@ -34,6 +34,7 @@ public class AdapterBWMigrationActivator extends AbstractUIPlugin {
 	 * logged and rethrown, so start fails and getDefault() stays null.
 	 */
 	public void start(BundleContext context) throws Exception {	    
+	    super.start(context);
 	    try {	        
 	        ServiceReference<?> reference = context.getServiceReference(FrameworkEngine.class.getName());
 	        FrameworkEngine service = (FrameworkEngine)context.getService(reference);

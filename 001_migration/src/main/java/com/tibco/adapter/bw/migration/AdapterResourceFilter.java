@@ -40,25 +40,24 @@ public class AdapterResourceFilter {
         this.resourceSet = resourceSet;
     }
 
-    public void loadResources(IPath path) {
-        try {
-            IContainer container = getSourceFolder(path);
-            // Any exception in a visit is swallowed and returns false, which prunes only that
-            // resource's children; the rest of the walk continues.
-            container.accept(new IResourceVisitor() {
+    /**
+     * A container that cannot be walked throws, so the caller does not go on with a partial set.
+     */
+    public void loadResources(IPath path) throws CoreException {
+        IContainer container = getSourceFolder(path);
+        // Any exception in a visit is swallowed and returns false, which prunes only that
+        // resource's children; the rest of the walk continues.
+        container.accept(new IResourceVisitor() {
 
-                public boolean visit(IResource resource) throws CoreException {
-                    try {
-                        return visitResource(resource);
-                    } catch (Exception e) {
-                        return false;
-                    }
+            public boolean visit(IResource resource) throws CoreException {
+                try {
+                    return visitResource(resource);
+                } catch (Exception e) {
+                    return false;
                 }
+            }
 
-            });
-        } catch (CoreException e) {
-            e.printStackTrace();
-        }
+        });
     }
 
     protected IContainer getSourceFolder(IPath path) {

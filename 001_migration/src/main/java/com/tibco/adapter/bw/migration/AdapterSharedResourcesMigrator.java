@@ -35,6 +35,7 @@ import com.tibco.xml.datamodel.XiNode;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -182,9 +183,8 @@ public class AdapterSharedResourcesMigrator implements IBw5xSharedResourceTypeMi
                     for(Object resource : loadedResources) {
                         if(resource instanceof GacmodelResourceImpl ) {
                             EList<EObject> contents = ((GacmodelResourceImpl) resource).getContents();
-                            // Only the first root object is examined; empty contents throw, and
-                            // the outer catch ends the loop for the remaining resources.
-                            EObject object = contents.get(0);
+                            // Only the first root object is examined; empty contents are skipped.
+                            EObject object = contents.isEmpty() ? null : contents.get(0);
                             URI xmiResourceURI = ((XMIResourceImpl)resource).getURI();
                             String fileFullName = getFileName(xmiResourceURI.toString());
                             
@@ -209,7 +209,7 @@ public class AdapterSharedResourcesMigrator implements IBw5xSharedResourceTypeMi
             } catch (Exception e) {		                  
                 // Any failure is logged once and swallowed; resourceSet is already updated, so the
                 // import is not retried for this context.
-                context.getLogger().error("Unable to retrive importer for this BW-Adapters Project "+context.getSourceDir());
+                context.getLogger().error("Unable to retrive importer for this BW-Adapters Project "+context.getSourceDir(), e);
             }
         }
         
@@ -249,7 +249,12 @@ public class AdapterSharedResourcesMigrator implements IBw5xSharedResourceTypeMi
         try {
             // An existing manifest keeps its other attributes; only this header is set or
             // overwritten.
-            Manifest manifest = file.exists() ? new Manifest(file.getContents()) : new Manifest();
+            Manifest manifest = new Manifest();
+            if (file.exists()) {
+                try (InputStream contents = file.getContents()) {
+                    manifest.read(contents);
+                }
+            }
             Attributes mainAttributes = manifest.getMainAttributes();
             mainAttributes.putValue("TIBCO-Adapter-ResourcePath", ".tibcoadapter");
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -41,9 +41,9 @@ public abstract class AdapterTransportCommon implements AdapterTransport {
 
 		String timeToLive = configProps.getPropertyValueAsString((byte) 44);
 		timeToLive = MigrationHelper.replaceVariables(context, timeToLive);
-		// A missing or "false" time to live becomes 0. Any other non-numeric text makes
+		// A missing, empty or "false" time to live becomes 0. Any other non-numeric text makes
 		// Long.valueOf throw NumberFormatException.
-		if (timeToLive == null || "false".equals(timeToLive)) {
+		if (timeToLive == null || "".equals(timeToLive) || "false".equals(timeToLive)) {
 			timeToLive = "0";
 		}
 		jmsTransport.setTimeToLive(Long.valueOf(timeToLive));
@@ -170,8 +170,8 @@ public abstract class AdapterTransportCommon implements AdapterTransport {
 				configProps.getPropertyValueAsBoolean((byte) 24));
 
 		String timeLimit = configProps.getPropertyValueAsString((byte) 23); 
-		// A null time limit becomes 0. A non-integer string makes Integer.valueOf throw.
-		if (timeLimit == null) {
+		// A null or empty time limit becomes 0. A non-integer string makes Integer.valueOf throw.
+		if (timeLimit == null || "".equals(timeLimit)) {
 			timeLimit = "0";
 		}
 		adapterActivity.setMsgTimeout(Integer.valueOf(timeLimit));

@@ -59,9 +59,9 @@ public class TibrvCertified extends AdapterTransportCommon {
 		
 		String timeLimit = configProps.getPropertyValueAsString(
 				(byte) 23);
-		// A missing time limit becomes 0. The value serves as both the activity's message timeout
-		// and the transport's time limit, so non-numeric text throws.
-		if (timeLimit == null) {
+		// A missing or empty time limit becomes 0. The value serves as both the activity's message
+		// timeout and the transport's time limit, so non-numeric text throws.
+		if (timeLimit == null || "".equals(timeLimit)) {
 			timeLimit = "0";
 		}
 		adapterActivity

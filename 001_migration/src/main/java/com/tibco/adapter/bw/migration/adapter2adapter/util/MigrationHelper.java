@@ -299,10 +299,8 @@ public class MigrationHelper {
                 SendException sendException = (SendException)adapterActivity;
                 if (sendException.getSendExceptionTo() != null) {
                     
-                    String key = sendException.getSendExceptionTo();
-                    // Only spaces are replaced here, while formatActivityName also drops '/'. A
-                    // target containing '/' therefore finds no stored config.
-                    key = key.replace('\u0020', '-');
+                    // Formatted as on the reply path, so the key matches the server's name.
+                    String key = formatActivityName(sendException.getSendExceptionTo());
                     
                     TransportConfig transportConfig = transportConfigs.get(key);
                     if (transportConfig != null) {
@@ -341,15 +339,14 @@ public class MigrationHelper {
                 transportConfig.setTransportType(adapterActivity.getTransportType());
                 transportConfig.setTransport(adapterActivity.getTransport());
                 transportConfig.setConnProperty(pName);
-                // Server transports are stored under activityName exactly as passed. Replies look
-                // them up by formatActivityName(replyFor), and exceptions by sendExceptionTo with
-                // spaces turned into '-', so activityName must already be in that form for the
-                // lookup to hit.
+                // Server transports are stored under activityName exactly as passed. Replies and
+                // exceptions look them up by formatActivityName of their target, so activityName
+                // must already be in that form for the lookup to hit.
                 transportConfigs.put(activityName, transportConfig);
             }
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            context.getLogger().error("Unable to migrate the transport of activity " + activityName, ex);
         }
     }
 
@@ -464,8 +461,8 @@ public class MigrationHelper {
 
     /**
      * Returns the first config child whose local name matches. It returns null when the name is
-     * absent or clazz is not Boolean, Integer, Long or String. An empty text gives 0 for Integer,
-     * but Long.parseLong throws on it. Boolean is true only for "true", ignoring case.
+     * absent or clazz is not Boolean, Integer, Long or String. An empty text gives 0 for Integer
+     * and Long. Boolean is true only for "true", ignoring case.
      */
     @SuppressWarnings("unchecked")
 	public static <T> T getBW5PropertyValue(ActivityReport activityReport, String propertyName, Class<T> clazz) {
@@ -490,7 +487,11 @@ public class MigrationHelper {
                     }
                 }
                 if(clazz == Long.class) {
-                    result = Long.parseLong(text);
+                    if (text.length()>0){
+                        result = Long.parseLong(text);
+                    }else{
+                        result = 0L;
+                    }
                 }
                 if(clazz == String.class) {
                     result = text;
@@ -596,7 +597,7 @@ public class MigrationHelper {
                         int poundIdx = strValue.indexOf("#");
                         // Index 1 skips the first character before '#'.
                         String adpInstName = strValue.substring(1, poundIdx);
-                        int dotIdx = adpInstName.indexOf(".");
+                        int dotIdx = adpInstName.lastIndexOf(".");
                         adapterType = adpInstName.substring(dotIdx);
                         isDone = true;
                     }
@@ -607,8 +608,8 @@ public class MigrationHelper {
     }
     
     /**
-     * Differs from getAdpTypeForResToAdpReq by cutting at the last '.'. For example, "/A.b.c#x"
-     * gives ".c" here but ".b.c" there. Returns null when there is no '#'.
+     * Cuts at the last '.', as getAdpTypeForResToAdpReq does. For example, "/A.b.c#x" gives ".c".
+     * Returns null when there is no '#'.
      */
     public static String getAdpTypeByAdpSvc(ConfigProps configProps) {
         String adapterType = null;

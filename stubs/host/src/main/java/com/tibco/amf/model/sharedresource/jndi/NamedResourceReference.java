@@ -13,5 +13,7 @@ public interface NamedResourceReference extends EObject {
 
 	void setType(QName value);
 
+	String getValue();
+
 	void setValue(String value);
 }

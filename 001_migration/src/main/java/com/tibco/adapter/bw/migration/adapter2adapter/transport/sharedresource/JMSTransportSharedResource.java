@@ -98,13 +98,16 @@ public class JMSTransportSharedResource implements TransportSharedResource {
 			writeJNDIConnectionConfiguration(jndiResource, bw6ResPath,jndiResourceName);
 		}
 		/**
-		 * connection match
+		 * connection match: equal settings, and a reference to the JNDI configuration above
 		 */
+		final String jndiConfigurationName=jndiResourceName;
 		String jndiConnectionName=findResource(new ResourceMatch(){
 			public boolean match(EObject obj){
 				boolean resVal=false;
 				if(obj instanceof JNDIConnectionFactory){
-					resVal=compareJNDIConnection((JNDIConnectionFactory)obj,jmsConnection);
+					EList<NamedResourceReference> refs=((NamedResource)obj.eContainer()).getReferences();
+					resVal=compareJNDIConnection((JNDIConnectionFactory)obj,jmsConnection)
+							&&!refs.isEmpty()&&compareField(refs.get(0).getValue(),jndiConfigurationName);
 				}
 				return resVal;
 			}

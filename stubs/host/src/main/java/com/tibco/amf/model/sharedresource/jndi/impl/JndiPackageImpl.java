@@ -99,6 +99,10 @@ public class JndiPackageImpl extends StubPackage implements JndiPackage {
 			set("type", v);
 		}
 
+		public String getValue() {
+			return str("value");
+		}
+
 		public void setValue(String v) {
 			set("value", v);
 		}
