@@ -17,6 +17,7 @@ import org.eclipse.bpel.model.Activity;
 import org.eclipse.bpel.model.Flow;
 import org.eclipse.bpel.model.Link;
 import org.eclipse.bpel.model.Process;
+import org.eclipse.bpel.model.Source;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -69,6 +70,7 @@ import com.tibco.bw.refactoring.adapter2plugin.palette.common.participant.Abstra
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.participant.CommonActivityMigrationParticipant;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.util.MigrationHelper;
 import com.tibco.bx.bpelExtension.extensions.ActivityExtension;
+import com.tibco.xpd.resources.projectconfig.SpecialFolder;
 
 import stubs.host.HostDriver;
 import stubs.host.studio.StudioDriver;
@@ -160,7 +162,8 @@ public class RefactoringTest {
 	public void r5AdapterActivitiesReplacedWithLinksStylesAndMapping() throws Exception {
 		IProject project = StudioDriver.importProject(INPUT, "OrdersR5");
 		Bounds before = bounds(load(project, "OrderEvents"), "PublishOrder");
-		child(change(project), MigrateActivityChange.class, 0).perform(PM);
+		CompositeChange change = change(project);
+		child(change, MigrateActivityChange.class, 0).perform(PM);
 		Process p = load(project, "OrderEvents");
 		// the subscriber's SAP service matches no partner: it stays, with its link
 		assertEquals("[CheckInventory bw.generalactivities.mapper, CheckInventoryPlugin stubs.partners.adb.invoke, "
@@ -177,6 +180,14 @@ public class RefactoringTest {
 		String mapping = ((ActivityExtension) activity(p, "PublishOrder")).getInputBinding();
 		assertTrue(mapping, mapping.contains("publisherInput") && mapping.contains("<xsl:value-of select=\"$ReceiveOrder/order/id\"/>")
 				&& mapping.contains("<xsl:for-each select=\"$ReceiveOrder/order/line\">"));
+		// the new WaitForOrderRequest has two recreated outgoing links: each source's element names its own link
+		Change requests = child(change, MigrateActivityChange.class, 1);
+		requests.perform(PM);
+		List<String> sources = new ArrayList<>();
+		for (Source s : activity((Process) requests.getModifiedElement(), "WaitForOrderRequest").getSources().getChildren()) {
+			sources.add(s.getLink().getName() + "=" + s.getElement().getAttribute("linkName"));
+		}
+		assertEquals(List.of("Accepted=Accepted", "Rejected=Rejected"), sources);
 	}
 
 	@Test
@@ -200,6 +211,9 @@ public class RefactoringTest {
 				"ADB plug-in: wrote Resources/OrdersR7ADBConnection.adbPluginResource" }) {
 			assertTrue(step, log.contains(step));
 		}
+		// a second run appends to the existing report
+		change(project).perform(PM);
+		assertEquals(2, report(project).split("ADB plug-in: wrote").length - 1);
 	}
 
 	@Test
@@ -220,6 +234,8 @@ public class RefactoringTest {
 		assertEquals(both, files(MigrationHelper.getSelectedProjectToFilesMap(
 				new StructuredSelection(new Object[] { p, p.getFile("Processes/orders/Housekeeping.bwp") }), bwp)));
 		assertEquals(both, files(MigrationHelper.getSelectedProjectToFilesMap(new StructuredSelection(p.getFolder("Processes")), bwp)));
+		SpecialFolder processes = () -> p.getFolder("Processes");
+		assertEquals(both, files(MigrationHelper.getSelectedProjectToFilesMap(new StructuredSelection(new Object[] { p, processes }), bwp)));
 		// a file selected by itself is taken by its extension alone
 		assertEquals("{OrdersFiles=[/OrdersFiles/Processes/orders/Housekeeping.bwp]}", files(MigrationHelper.getSelectedProjectToFilesMap(
 				new StructuredSelection(new Object[] { p.getFile("Processes/orders/Housekeeping.bwp"), p.getFile("Schemas/Orders.xsd") }), bwp)));

@@ -165,18 +165,12 @@ public class ActivityMigrationWizard extends RefactoringWizard {
 			resourcesViewer.setInput(selection);
 			resourcesViewer.setCheckedElements(processor.getElements());
 			
-			// This listener judges completeness from the checked count alone. Participant
-			// enablement is only taken into account by checkPageComplete.
+			// Each check or uncheck judges completeness again, participant enablement included.
 			resourcesViewer.addCheckStateListener(new ICheckStateListener() {
 				
 				@Override
 				public void checkStateChanged(CheckStateChangedEvent event) {
-					if (resourcesViewer.getCheckedElements().length > 0) {
-						setPageComplete(true);
-					}
-					else{
-						setPageComplete(false);
-					}						
+					checkPageComplete();
 				}				
 			});
 
@@ -201,8 +195,8 @@ public class ActivityMigrationWizard extends RefactoringWizard {
 
 			} catch (CoreException e) {
 				// If loading fails, bwParticipants stays empty or partial, and the page can then
-				// only be complete if an added participant is enabled.
-				e.printStackTrace();
+				// only be complete if an added participant is enabled. The page shows why.
+				setErrorMessage(e.getMessage());
 			}
 
 			//Do a final pagecomplete check

@@ -21,6 +21,7 @@ import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.model.activityconfig.ConfigProperty;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.refactoring.adapter2plugin.palette.common.ActivityMigrationProcessor;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.Messages;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.beans.BindingInfo;
 import com.tibco.bw.refactoring.adapter2plugin.palette.common.beans.LinkDetails;
@@ -73,7 +74,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
@@ -292,17 +295,19 @@ public class MigrateActivityChange extends BaseEMFChange {
 
 			}
 		} catch (Exception e) {
-			// Errors are logged and not rethrown, so the change still completes. An exception
-			// without a message is logged with a fixed text.
+			// Errors are logged and rethrown, so the change fails and the process is not saved. An
+			// exception without a message is logged with a fixed text.
 			if (e.getMessage() == null) {
 				MigrationHelper.logMsg(logger, "ERROR", "Exception", new Object[] { "Exception in activity migration" }); //$NON-NLS-1$
 			} else
 				MigrationHelper.logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() }); //$NON-NLS-1$
+			throw new CoreException(new Status(IStatus.ERROR, ActivityMigrationProcessor.PLUGIN_ID, e.getMessage(), e));
 
 		} finally {
 			pm.done();
 		}
-		return new MigrateActivityChange(project, process, processFile, logger, serviceRefs,context);
+		// No undo: the deleted adapter activities are not kept.
+		return null;
 	}
 
 	private void createAllLinks(List<LinkMap> finalList) {
@@ -417,7 +422,8 @@ public class MigrateActivityChange extends BaseEMFChange {
 
 								}
 
-								generateLink(newActivity, targetAct, obj);
+								if (targetAct != null)
+									generateLink(newActivity, targetAct, obj);
 							}
 						}
 					}
@@ -473,13 +479,16 @@ public class MigrateActivityChange extends BaseEMFChange {
 			Source src = link.getSources().get(0);
 
 			// setEdgeAndLinkInfo sets a transition condition only when the source has a DOM
-			// element, so one is built here when it is missing. It uses the first prefix bound to
-			// the WS-BPEL executable namespace; if no prefix is bound, get(0) throws.
+			// element, so one is built here when it is missing, for this link's source alone and
+			// under the link's final name. It uses the first prefix bound to the WS-BPEL executable
+			// namespace; if no prefix is bound, get(0) throws.
+			if (obj != null)
+				link.setName(obj.getLink().getName());
 			if (src.getElement() == null) {
 				Sources srcs = source.getSources();
 				for (Source s : srcs.getChildren()) {
 
-					if (srcs != null && process.getElement() != null) {
+					if (s == src && process.getElement() != null) {
 						Document document = process.getElement().getOwnerDocument();
 						List<String> prefixes = BPELUtils.getNamespaceMap(process)
 								.getReverse("http://docs.oasis-open.org/wsbpel/2.0/process/executable"); //$NON-NLS-1$
@@ -495,9 +504,6 @@ public class MigrateActivityChange extends BaseEMFChange {
 			  }
 			}
 
-			if (obj != null)
-				link.setName(obj.getLink().getName());
-
 			Edge edge = BWDiagramUtil.createEdge(link, srcNode, trgtNode,
 					BWProcessDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 
@@ -510,11 +516,11 @@ public class MigrateActivityChange extends BaseEMFChange {
 	/**
 	 * Replaces one activity. It saves the activity's input mapping and links, deletes it, creates
 	 * the replacement with the old bounds, optionally adds a mapper under the old name, and
-	 * reapplies the input mapping. Any exception is only logged; then no LinkMap is added, so this
-	 * activity's links are not rebuilt.
+	 * reapplies the input mapping. Any exception is logged and rethrown, so the process change
+	 * fails.
 	 */
 	@SuppressWarnings("boxing")
-	private void migrate(Activity activity, Rectangle bounds, List<LinkMap> finalList, BaseActivityChange actChange) {
+	private void migrate(Activity activity, Rectangle bounds, List<LinkMap> finalList, BaseActivityChange actChange) throws Exception {
 
 		final TransactionalEditingDomain editingDomain = MigrationHelper.getEditingDomain(process);
 
@@ -657,6 +663,7 @@ public class MigrateActivityChange extends BaseEMFChange {
 
 		} catch (Exception migrateException) {
 			MigrationHelper.logMsg(logger, "ERROR", "Exception", new Object[] { migrateException.getMessage() }); //$NON-NLS-1$
+			throw migrateException;
 		}
 	}
 

@@ -31,9 +31,6 @@ public class SaveLogFileChange extends CompositeChange {
 		Change undoChange = super.perform(pm);	
 		
 		pm.beginTask(getName(), 1);
-		// Closes the shared report generator after the child changes, so their log output reaches
-		// the file before it is released.
-		ILogger.refactorReportGenerator.close();
 		
 		try {
 			// Depth one picks up files directly in the project folder, such as a report written
@@ -47,7 +44,9 @@ public class SaveLogFileChange extends CompositeChange {
 		}
 			return undoChange;
 		} finally {
-			// Runs even if a child change throws.
+			// Runs even if a child change throws. Closes the shared report generator after the child
+			// changes, so their log output reaches the file before it is released.
+			ILogger.refactorReportGenerator.close();
 			pm.done();
 		}
 	}

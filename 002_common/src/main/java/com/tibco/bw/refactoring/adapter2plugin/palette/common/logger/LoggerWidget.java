@@ -26,55 +26,54 @@ public class LoggerWidget implements ILogger {
 	 */
 	public void append(String text){
 		// Null messages are dropped without logging.
-		if(text != null && text != "")
+		if(text != null && !"".equals(text))
 			refactorReportGenerator.info(text);
 	}
 	@Override
 	public void debug(Object message) {
-		if(message != null && message != "")
+		if(message != null && !"".equals(message))
 			refactorReportGenerator.debug(message);
 	}
 
 	@Override
 	public void debug(Object message, Throwable t) {
-		if(message != null && message != "")
+		if(message != null && !"".equals(message))
 			refactorReportGenerator.debug(message, t);
 	}
 
 	@Override
 	public void info(Object message) {
-		if(message != null && message != "")
+		if(message != null && !"".equals(message))
 			refactorReportGenerator.info(message);
 	}
 
 	@Override
 	public void info(Object message, Throwable t) {
-		if(message != null && message != "")
+		if(message != null && !"".equals(message))
 			refactorReportGenerator.info(message, t);
 	}
 
 	@Override
 	public void warn(Object message) {
-		if(message != null && message != "")
+		if(message != null && !"".equals(message))
 			refactorReportGenerator.warn(message);
 	}
 
 	@Override
 	public void warn(Object message, Throwable t) {
-		if(message != null && message != "")
+		if(message != null && !"".equals(message))
 			refactorReportGenerator.warn(message, t);
 	}
 
 	@Override
 	public void error(Object message) {
-		if(message != null && message != "")
+		if(message != null && !"".equals(message))
 			refactorReportGenerator.error(message);
 	}
 
 	@Override
 	public void error(Object message, Throwable t) {
-		// Unlike the other overloads, this one also drops the message when the throwable is null.
-		if(message != null && message != "" && t !=null)
+		if(message != null && !"".equals(message))
 			refactorReportGenerator.error(message, t);
 	}
 }

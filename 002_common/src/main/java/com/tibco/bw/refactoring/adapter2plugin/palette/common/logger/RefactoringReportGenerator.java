@@ -1,11 +1,8 @@
 package com.tibco.bw.refactoring.adapter2plugin.palette.common.logger;
 
-import com.tibco.bw.migration.util.FileUtils;
-
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.List;
 
 import org.apache.log4j.FileAppender;
 import org.apache.log4j.Level;
@@ -45,29 +42,8 @@ public class RefactoringReportGenerator implements IRefactoringReportGenerator{
 		String logLocation = projectPath + System.getProperty(FILE_SEPARATOR);
 		String fileNameWithPath = logLocation + fileNameWithExtn;
 		
-		List<String> logFilesList = FileUtils.getEntitiesfromLocation(projectPath, "log");
-		if(logFilesList.size() != 0)
-		{
-			boolean isLogFilePresent = false;
-			for(String logFile : logFilesList)
-			{
-				if(logFile.equals(fileNameWithPath))
-				{
-					isLogFilePresent = true;
-					break;
-				}
-			}
-			if(!isLogFilePresent)
-			{
-				createNewLoggerFile(fileNameWithPath);
-			}
-			
-			
-			
-		} else
-		{
-			createNewLoggerFile(fileNameWithPath);
-		}
+		// An existing report, e.g. from an earlier run, is appended to.
+		createNewLoggerFile(fileNameWithPath);
 	}
 	
 	private void createNewLoggerFile(String fileNameWithPath) {
@@ -146,8 +122,10 @@ public class RefactoringReportGenerator implements IRefactoringReportGenerator{
 
 	@Override
 	public void close() {
-		// Does nothing if no appender was created by this instance.
+		// Does nothing if no appender was created by this instance. The closed appender is taken off
+		// the shared logger, so later reports do not write to it.
 		if(loggerFileAppender != null) {
+			refactorLogger.removeAppender(loggerFileAppender);
 			loggerFileAppender.close();
 		}
 	}

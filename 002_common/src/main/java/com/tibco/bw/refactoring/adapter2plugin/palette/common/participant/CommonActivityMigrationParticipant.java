@@ -81,12 +81,13 @@ public class CommonActivityMigrationParticipant extends AbstractActivityMigratio
 		}
 		
 		Boolean[] isCancelled={false};
+		// Process editors are closed before their files change. They are registered as pending
+		// so the scheduled call at the end reopens them.
+		Map<IWorkbenchPage, List<IEditorInput>> pagesMap = MigrationHelper.closeProcessEditors(isCancelled);
+		if(pagesMap != null && pagesMap.size() > 0)
+			RefactoringHelper.INSTANCE.addPendingEditors(pagesMap);
+		// A user who cancels the closing of the editors gets no change.
 		if (!isCancelled[0]) {
-			// Process editors are closed before their files change. They are registered as pending
-			// so the scheduled call at the end reopens them.
-			Map<IWorkbenchPage, List<IEditorInput>> pagesMap = MigrationHelper.closeProcessEditors(isCancelled);
-			if(pagesMap != null && pagesMap.size() > 0)
-				RefactoringHelper.INSTANCE.addPendingEditors(pagesMap);
 			BundleContext context = FrameworkUtil.getBundle(getClass()).getBundleContext();
 			List<ServiceReference<?>> list = new ArrayList<ServiceReference<?>>();
 			ServiceReference<?>[] actserviceRefs= null;

@@ -78,9 +78,10 @@ public class MigrationHelper {
 		for (Iterator<?> itor = selection.iterator(); itor.hasNext();) {
 			Object element = itor.next();
 
-			// The whole project was already collected, so adding this resource again would
-			// duplicate entries.
-			if ((element instanceof IResource) && selectedProjects.contains(((IResource) element).getProject())) {
+			// The whole project was already collected, so adding this resource or special folder
+			// again would duplicate entries.
+			if ((element instanceof IResource) && selectedProjects.contains(((IResource) element).getProject())
+					|| (element instanceof SpecialFolder) && selectedProjects.contains(((SpecialFolder) element).getFolder().getProject())) {
 				continue;
 			}
 
