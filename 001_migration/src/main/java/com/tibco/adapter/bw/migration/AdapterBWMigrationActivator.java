@@ -41,20 +41,20 @@ public class AdapterBWMigrationActivator extends AbstractUIPlugin {
 	        framework = service.getFramework();
 	                    
 	        //Contribute the custom migrator to workbench
-            IBw5xSharedResourceTypeMigratorRegistry workbenchMigrator =
+            IBw5xSharedResourceTypeMigratorRegistry bwMigratorRegistry =
                     IBw5xSharedResourceTypeMigratorRegistry.eINSTANCE;
             // Entries are matched by exact string; the same list is handed to the migrator, which
             // maps each entry to a skip factory.
             List<String> adapterSkipList = new ArrayList<String>();
             
             //Get all the migrator services and collect the adapter types whose target bundle is installed; these are skipped by this migrator
-            ServiceReference<?>[] snamesServiceRefs = context.getAllServiceReferences( 
+            ServiceReference<?>[] sharedResourceSvcRefs = context.getAllServiceReferences( 
                     AdpSharedResourceService.class.getName(), null );
             // getAllServiceReferences returns null, not an empty array, when no matching service
             // is registered.
-            if ( null != snamesServiceRefs ) {
-                for ( int i = 0; i < snamesServiceRefs.length; i++ ) {                    
-                    ServiceReference<?> svcRef = snamesServiceRefs[ i ];
+            if ( null != sharedResourceSvcRefs ) {
+                for ( int i = 0; i < sharedResourceSvcRefs.length; i++ ) {                    
+                    ServiceReference<?> svcRef = sharedResourceSvcRefs[ i ];
                     String adapterType = (String) svcRef.getProperty( "adapterType" );
                     String providerBundleSymName = (String) svcRef.getProperty( "targetBundle" );
                     String bw5FileExtension = (String) svcRef.getProperty( "bw5FileExtension" );
@@ -65,17 +65,17 @@ public class AdapterBWMigrationActivator extends AbstractUIPlugin {
                         if (providerBundle != null) {
                             // The first character of the adapterType property is dropped before
                             // comparing it with factory extensions.
-                            int leadingDollymPos = 1;
-                            String withoutLeadingDollymAdapter = adapterType.substring(leadingDollymPos);
+                            int leadingDotPos = 1;
+                            String withoutLeadingDotAdapter = adapterType.substring(leadingDotPos);
                             
                             // indexOf keeps the list free of duplicates when several services name
                             // the same type.
-                            if (adapterSkipList.indexOf(withoutLeadingDollymAdapter) == -1) {
-                                adapterSkipList.add(withoutLeadingDollymAdapter);                        
+                            if (adapterSkipList.indexOf(withoutLeadingDotAdapter) == -1) {
+                                adapterSkipList.add(withoutLeadingDotAdapter);                        
                             }
                             
                             //If the folder extensons are not same for both adapterType and bw5ExtensionType
-                            if (!withoutLeadingDollymAdapter.equals(bw5FileExtension)) {
+                            if (!withoutLeadingDotAdapter.equals(bw5FileExtension)) {
                                 if (adapterSkipList.indexOf(bw5FileExtension) == -1) {
                                     adapterSkipList.add(bw5FileExtension);                        
                                 }
@@ -96,12 +96,12 @@ public class AdapterBWMigrationActivator extends AbstractUIPlugin {
                 //The folder name extension and adapter type are the same except for substvar i.e. adpi
                 String adapter = factories.getKey();
                 if (adapterSkipList.indexOf(adapter) == -1) {
-                    workbenchMigrator.addSharedResourceTypeMigrator(factories.getKey(), adpMigrator);                    
+                    bwMigratorRegistry.addSharedResourceTypeMigrator(factories.getKey(), adpMigrator);                    
                 }
             }
             
             //For the substvar, add the migrator by force..
-            workbenchMigrator.addSharedResourceTypeMigrator("adpi", adpMigrator);
+            bwMigratorRegistry.addSharedResourceTypeMigrator("adpi", adpMigrator);
 
             AdapterBWMigrationActivator.plugin = this;
         } catch (Exception e) {

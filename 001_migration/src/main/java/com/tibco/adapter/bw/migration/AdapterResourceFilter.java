@@ -32,8 +32,7 @@ public class AdapterResourceFilter {
     }
     
     private ResourceSet newResourceSet() {
-        ResourceSet returnValue = new ResourceSetImpl();
-        return returnValue;
+        return new ResourceSetImpl();
     }
 
     public void setResourceSet(ResourceSet resourceSet) {
@@ -62,8 +61,7 @@ public class AdapterResourceFilter {
 
     protected IContainer getSourceFolder(IPath path) {
         IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
-        IPath sourcePath = path;
-        IResource member = workspaceRoot.findMember(sourcePath);
+        IResource member = workspaceRoot.findMember(path);
         // The path must name an existing workspace member; the container is resolved through its
         // file-system location.
         return workspaceRoot.getContainerForLocation(member.getLocation());

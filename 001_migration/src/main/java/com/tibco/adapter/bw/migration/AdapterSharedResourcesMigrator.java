@@ -46,6 +46,7 @@ import java.util.jar.Manifest;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -260,8 +261,8 @@ public class AdapterSharedResourcesMigrator implements IBw5xSharedResourceTypeMi
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             manifest.write(baos);
             if(file.exists()) {
-                // Flag 0 means no FORCE, so an out-of-sync file throws, which is logged below.
-                file.setContents(new ByteArrayInputStream(baos.toByteArray()), 0, null);
+                // NONE means no FORCE, so an out-of-sync file throws, which is logged below.
+                file.setContents(new ByteArrayInputStream(baos.toByteArray()), IResource.NONE, null);
             }
             else {
                 file.create(new ByteArrayInputStream(baos.toByteArray()), true, null);
@@ -364,8 +365,7 @@ public class AdapterSharedResourcesMigrator implements IBw5xSharedResourceTypeMi
 
             public IPath getSourcePath() {
                 Object resourceObject = record.getResourceObject();
-                IPath newPath = new Path(record.getContentProvider().getURI(resourceObject).toString());
-                return newPath;
+                return new Path(record.getContentProvider().getURI(resourceObject).toString());
             }
             
             //Override to inject the loadOptions, saveOptions and framework into source resourceSet

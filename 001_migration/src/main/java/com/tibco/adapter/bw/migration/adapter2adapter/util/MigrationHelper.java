@@ -223,18 +223,13 @@ public class MigrationHelper {
      * @return
      */
 	public static String getNowDate() {
-		String timeStr = "";
-		Date dt = new Date();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		timeStr = sdf.format(dt);
-		return timeStr;
+		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		
 	}
 	
 	
 	public static void setSchemaLocation(IMigrationContext context,ActivityReport activityReport,AdapterActivity adapterActivity){
-        final String schemaLocation = "Schemas";
-        adapterActivity.setSchemaLocation(schemaLocation);
+        adapterActivity.setSchemaLocation("Schemas");
 	}
 	
 	/**
@@ -288,7 +283,7 @@ public class MigrationHelper {
                         Transport t = transportConfig.getTransport();
                         // The copy gives each reply its own Transport object instead of the one
                         // held by the server activity.
-                        Transport newTransport = (Transport)EcoreUtil.copy(t);
+                        Transport newTransport = EcoreUtil.copy(t);
                         resp2Req.setTransport(newTransport);
                     }
                 }
@@ -306,7 +301,7 @@ public class MigrationHelper {
                     if (transportConfig != null) {
                         sendException.setTransportType(transportConfig.getTransportType());
                         Transport t = transportConfig.getTransport();
-                        Transport newTransport = (Transport)EcoreUtil.copy(t);
+                        Transport newTransport = EcoreUtil.copy(t);
                         sendException.setTransport(newTransport);
                    }
                 }
@@ -408,15 +403,15 @@ public class MigrationHelper {
 
     private static boolean compareServiceResourcePath(String platformURI, String bw5Path) {
         // Retrieve platformPath segment
-        int secondSlash = platformURI.lastIndexOf('/');
-        int extName = platformURI.lastIndexOf('.');
+        int lastSlash = platformURI.lastIndexOf('/');
+        int lastDot = platformURI.lastIndexOf('.');
         // BW5 path has no extension
-        if ((secondSlash < 0) || (extName < 0)) {
+        if ((lastSlash < 0) || (lastDot < 0)) {
             return false;
         }
         // Compares the text between the last '/' and the last '.'. For example,
         // "/P/Res/MyAdapter.adapter" yields "MyAdapter".
-        String path = platformURI.substring(secondSlash + 1, extName);
+        String path = platformURI.substring(lastSlash + 1, lastDot);
         return path.equals(bw5Path);
     }
     

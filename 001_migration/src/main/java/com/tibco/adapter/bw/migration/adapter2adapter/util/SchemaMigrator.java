@@ -210,8 +210,7 @@ public class SchemaMigrator {
 		String localname = aeMeta.substring(aeMeta.indexOf(sep) + sep.length() + 1, aeMeta.length());
 		String namespace = prefix + aeMeta.substring("/AESchemas/".length(), aeMeta.indexOf(sep) - 1);
 
-		QName qname = new QName(namespace, localname);
-		return qname;
+		return new QName(namespace, localname);
 	}
 
 }

@@ -276,8 +276,7 @@ public class JMSTransportSharedResource implements TransportSharedResource {
 	}	
 	private String getBw6ResPath(String srFileName,String extName){
 		// Example: <target>/Resources/JNDIConfiguration.jndiConfigResource.
-		String srfilePath = context.getTargetProjectDir() + "/"+ "Resources" + "/"+srFileName+"."+extName;
-		return srfilePath;		
+		return context.getTargetProjectDir() + "/"+ "Resources" + "/"+srFileName+"."+extName;		
 	}
 	/**
 	 * Unlike the JNDI comparison, username and password must match here too. The factory type is
@@ -303,12 +302,12 @@ public class JMSTransportSharedResource implements TransportSharedResource {
 	 * Values are compared by their toString text, so booleans and enums match by name. Two nulls
 	 * match, but one null never does.
 	 */
-	private boolean compareField(Object oldFiled,Object newField){
-		if(oldFiled==null&&newField==null){
+	private boolean compareField(Object oldField,Object newField){
+		if(oldField==null&&newField==null){
 			return true;
 		}
-		else if(oldFiled!=null&&newField!=null){
-			if(newField.toString().compareTo(oldFiled.toString())!=0){
+		else if(oldField!=null&&newField!=null){
+			if(newField.toString().compareTo(oldField.toString())!=0){
 				return false;
 			}
 			else{

@@ -81,11 +81,11 @@ public class RVTransportSharedResource implements TransportSharedResource{
 		
 		// Daemon and service fall back to the RV defaults when variable replacement leaves them
 		// null or empty; network has no fallback.
-		String rvDeamon = MigrationHelper.replaceVariables(context,configProps.getPropertyValueAsString((byte) 16));
-		if (rvDeamon == null || "".equals(rvDeamon)){
-			rvDeamon = "tcp:7500";
+		String rvDaemon = MigrationHelper.replaceVariables(context,configProps.getPropertyValueAsString((byte) 16));
+		if (rvDaemon == null || "".equals(rvDaemon)){
+			rvDaemon = "tcp:7500";
 		}
-		rvTransport.setDaemon(rvDeamon);
+		rvTransport.setDaemon(rvDaemon);
 		
 		rvTransport.setNetwork(MigrationHelper.replaceVariables(context,configProps.getPropertyValueAsString((byte) 15)));
 		String rvService = MigrationHelper.replaceVariables(context,configProps.getPropertyValueAsString((byte) 14));
@@ -214,10 +214,9 @@ public class RVTransportSharedResource implements TransportSharedResource{
      * <targetDir>/Resources/rvTransportResourceReliable.rvResource.
      */
     private String getBw6ResPath(String srFileName){
-	   	String srfilePath = context.getTargetProjectDir()
+	   	return context.getTargetProjectDir()
 		   		 + SLASH + RESOURCES_FOLDER
                  + SLASH + srFileName + DOT +RVTransportSharedResource.FILE_NAME_EXTENSION;
-	   	return srfilePath;
     }
 		
 	/* (non-Javadoc)
@@ -298,25 +297,25 @@ public class RVTransportSharedResource implements TransportSharedResource{
 	 
 	/**
 	 * Compare two rv configuration field
-	 * @param oldFiled
+	 * @param oldField
 	 * @param newField
 	 * @return
 	 */
-	private boolean compareRVTransportField(Object oldFiled,Object newField){
+	private boolean compareRVTransportField(Object oldField,Object newField){
 		boolean resVal = true;
-		if (oldFiled == null || newField == null){
-			if (oldFiled == null && newField == null){
+		if (oldField == null || newField == null){
+			if (oldField == null && newField == null){
 				return resVal;
-			}else if (oldFiled == null ){
+			}else if (oldField == null ){
 				if( !(StringUtilities.isNullOrEmpty(newField.toString()))){
 					resVal = false;
 				}
 			}else{
-				if( !(StringUtilities.isNullOrEmpty(oldFiled.toString()))){
+				if( !(StringUtilities.isNullOrEmpty(oldField.toString()))){
 					resVal = false;
 				}
 			}
-		}else if (!(newField.toString().equals(oldFiled.toString()))){
+		}else if (!(newField.toString().equals(oldField.toString()))){
 			resVal = false;
 		}
 		return resVal;
