@@ -17,14 +17,12 @@ public class AEActivityBindingFixerMigrator extends DefaultBindingFixer {
 		ActivityReport actyReport = getActivityReport();
 		
 		//Find the service associated with this activity		
-		AdpBaseBindingFixerService bfxServic = null;
-
 		AdpBfxSvcRef bfxSvcRef = new AdpBfxSvcRef();
-		bfxServic = bfxSvcRef.getService(actyReport);
+		AdpBaseBindingFixerService bfxService = bfxSvcRef.getService(actyReport);
 
 		// Without a matching service the stylesheet is returned unchanged.
-		if (null != bfxServic) {
-			return bfxServic.repair(migrCtx, stylesheet);
+		if (null != bfxService) {
+			return bfxService.repair(migrCtx, stylesheet);
 		}
 
 	    return stylesheet;
@@ -35,15 +33,13 @@ public class AEActivityBindingFixerMigrator extends DefaultBindingFixer {
 	public String replaceAll(IMigrationContext migrCtx, String strValue,
 			ActivityReport actyReport) {
 		//Find the service associated with this activity
-		AdpBaseBindingFixerService bfxServic = null;
-
 		AdpBfxSvcRef bfxSvcRef = new AdpBfxSvcRef();
-		bfxServic = bfxSvcRef.getService(actyReport);
+		AdpBaseBindingFixerService bfxService = bfxSvcRef.getService(actyReport);
 
 		// Unlike repair, this returns null rather than the input string when no service matches.
 		String retVal = null;
-		if (null != bfxServic) {
-			retVal = bfxServic.replaceAll(migrCtx, strValue, actyReport);
+		if (null != bfxService) {
+			retVal = bfxService.replaceAll(migrCtx, strValue, actyReport);
 		}
 
 		return retVal;

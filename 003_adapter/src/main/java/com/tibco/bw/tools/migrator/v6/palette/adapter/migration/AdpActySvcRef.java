@@ -73,8 +73,7 @@ public class AdpActySvcRef {
 		// name in the message comes from config property 0.
 		if (adapterType == null && context != null) {
 			ILogger logger = context.getLogger();
-			String str = configProps.getPropertyValueAsString((byte)0);
-			String activityName = MigrationHelper.formatActivityName(str);
+			String activityName = MigrationHelper.formatActivityName(configProps.getPropertyValueAsString((byte)0));
 			String logMsg = MessageFormat.format(Messages.getString
 					("ActivityMigrator.Adapter2Plugin.migration.service.missing.message"), activityName);
 			logger.info(logMsg);
@@ -127,17 +126,15 @@ public class AdpActySvcRef {
 					bundleCtx);					
 		}
 		
-		AdapterInfo dataSet = null;
-		
 		//Use type info to find the actual simple adapter
-		dataSet = activityMap.get(adapterType);
+		AdapterInfo adpInfo = activityMap.get(adapterType);
 
 		// The map is keyed by adapter type. The ".gac" entry below is consulted only after the
 		// exact key misses.
-		if (dataSet != null) {
-			bw6ActyTypeId = dataSet.getBw6ActivityType();
+		if (adpInfo != null) {
+			bw6ActyTypeId = adpInfo.getBw6ActivityType();
 			
-			ServiceReference<?> activitySvcRef = dataSet
+			ServiceReference<?> activitySvcRef = adpInfo
 					.getSvcRef();
 			
 			adpActySvc = (AdpBaseActyService) bundleCtx.getService(activitySvcRef);
@@ -145,11 +142,11 @@ public class AdpActySvcRef {
 		}
         //If there is no specific activity service, use the generic activity service
 		else {
-			dataSet = activityMap.get(".gac");
-			if (dataSet != null) {
-				bw6ActyTypeId = dataSet.getBw6ActivityType();
+			adpInfo = activityMap.get(".gac");
+			if (adpInfo != null) {
+				bw6ActyTypeId = adpInfo.getBw6ActivityType();
 				
-				ServiceReference<?> activitySvcRef = dataSet
+				ServiceReference<?> activitySvcRef = adpInfo
 						.getSvcRef();				
 				adpActySvc = (AdpBaseActyService) bundleCtx.getService(activitySvcRef);								
 			}
