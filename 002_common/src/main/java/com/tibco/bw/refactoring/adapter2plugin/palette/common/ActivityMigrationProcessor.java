@@ -100,9 +100,7 @@ public class ActivityMigrationProcessor extends RefactoringProcessor {
 		// and closed so callers see the task finish.
 		pm.beginTask("", 1); //$NON-NLS-1$
 		try {
-			final RefactoringStatus status = new RefactoringStatus();
-
-			return status;
+			return new RefactoringStatus();
 		} finally {
 			pm.done();
 		}
@@ -251,7 +249,7 @@ public class ActivityMigrationProcessor extends RefactoringProcessor {
 							null, natures, sharedParticipants)));
 				}
 
-		return (RefactoringParticipant[]) result.toArray(new RefactoringParticipant[result.size()]);
+		return result.toArray(new RefactoringParticipant[result.size()]);
 	}
 	
 	public static AbstractActivityMigrationParticipant[] loadActivityMigrationParticipants(RefactoringStatus status, 

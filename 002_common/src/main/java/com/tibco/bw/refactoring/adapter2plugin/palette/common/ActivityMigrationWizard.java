@@ -52,7 +52,7 @@ public class ActivityMigrationWizard extends RefactoringWizard {
 	public ActivityMigrationWizard(IStructuredSelection selection, BWProjectsRefactoringArguments arguments, 
 			String defaultPageTitle, String windowTitle) {
 		super(new ActivityMigration(new ActivityMigrationProcessor(selection, arguments)), 
-				4);
+				DIALOG_BASED_USER_INTERFACE);
 
 		setDefaultPageTitle(defaultPageTitle);
 		setWindowTitle(windowTitle);
@@ -62,7 +62,7 @@ public class ActivityMigrationWizard extends RefactoringWizard {
 			ActivityMigration adpMigration = (ActivityMigration) refactoring;
 			ActivityMigrationProcessor processor = adpMigration.getProcessor();
 			if (processor instanceof ActivityMigrationProcessor) {
-				migrationProcessor = (ActivityMigrationProcessor) processor;
+				migrationProcessor = processor;
 			}
 		}
 		
@@ -257,9 +257,9 @@ public class ActivityMigrationWizard extends RefactoringWizard {
 			Object[] checkedElements = resourcesViewer.getCheckedElements();
 			// With nothing checked, the processor gets an empty selection. isApplicable then
 			// returns false and loadParticipants returns no participants.
-			processor.setSelection(checkedElements != null && checkedElements.length > 0 ? (IStructuredSelection) new StructuredSelection(
+			processor.setSelection(checkedElements != null && checkedElements.length > 0 ? new StructuredSelection(
 					checkedElements)
-					: (IStructuredSelection) new StructuredSelection());
+					: new StructuredSelection());
 		}
 	}
 }

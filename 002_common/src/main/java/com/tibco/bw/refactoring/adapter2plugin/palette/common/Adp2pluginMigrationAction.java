@@ -23,10 +23,10 @@ public class Adp2pluginMigrationAction implements IObjectActionDelegate {
 
 		// A missing selection becomes an empty one so the wizard and processor always receive a
 		// non-null selection.
-		Object selectionObject = structuredSelection != null ? (Object) structuredSelection : new StructuredSelection();
+		IStructuredSelection selection = structuredSelection != null ? structuredSelection : new StructuredSelection();
 
 		BWProjectsRefactoringArguments arguments = new BWProjectsRefactoringArguments(2);
-		ActivityMigrationWizard wizard = new ActivityMigrationWizard((IStructuredSelection)selectionObject, arguments,
+		ActivityMigrationWizard wizard = new ActivityMigrationWizard(selection, arguments,
 				Messages.getString("ActivityMigrationWizard_title"), 
 				Messages.getString("ActivityMigrationWizard_title"));
 
@@ -52,7 +52,7 @@ public class Adp2pluginMigrationAction implements IObjectActionDelegate {
 		if (shell != null && structuredSelection != null) {
 			Iterator<?> itor = structuredSelection.iterator();
 			while (itor.hasNext()) {
-				Object element = (Object) itor.next();
+				Object element = itor.next();
 				if (element instanceof IProject) {
 					IProject project = (IProject) element;
 					if (project != null && project.isAccessible()) {

@@ -130,7 +130,6 @@ public class MigrateActivityChange extends BaseEMFChange {
 		// The logger is stored in a static field, so every instance uses the one passed to the
 		// most recent constructor.
 		MigrateActivityChange.logger = logger;
-		this.project = project;
 		this.serviceRefs = serviceRefs;
 		this.context=context;
 	}
@@ -324,22 +323,22 @@ public class MigrateActivityChange extends BaseEMFChange {
 				@Override
 				protected void doExecute() {
 
-					for (LinkDetails obj : deletedLinks) {
+					for (LinkDetails linkDetails : deletedLinks) {
 
 						// The old activities were deleted, so endpoints are looked up again by
 						// name among the activities now in the process.
 						List<Activity> allActivities = BWProcessHelper.INSTANCE.getChildrenActivities(process);
 
-						if (obj.getSourceActivity() != null) {
+						if (linkDetails.getSourceActivity() != null) {
 
 							MigrationHelper.logMsg(logger, "DEBUG", "CreateNewLinkPrevNew", //$NON-NLS-1$ 
-									new Object[] { obj.getSourceActivity().getName(), newActivity.getName() });
+									new Object[] { linkDetails.getSourceActivity().getName(), newActivity.getName() });
 
 							Activity sourceAct = null;
 
 							for (Activity act : allActivities) {
 
-								if (act.getName().equals(obj.getSourceActivity().getName())) {
+								if (act.getName().equals(linkDetails.getSourceActivity().getName())) {
 
 									sourceAct = act;
 									break;
@@ -348,10 +347,10 @@ public class MigrateActivityChange extends BaseEMFChange {
 							}
 
 							if (sourceAct != null)
-								generateLink(sourceAct, newActivity, obj);
+								generateLink(sourceAct, newActivity, linkDetails);
 
 						}
-						if (obj.getTargetActivity() != null) {
+						if (linkDetails.getTargetActivity() != null) {
 
 							// With a mapper, the replacement's outgoing links leave from the
 							// mapper, which follows the new activity. Without one they leave from
@@ -360,10 +359,10 @@ public class MigrateActivityChange extends BaseEMFChange {
 
 								Activity targetAct = null;
 
-								String actType = BWProcessHelper.INSTANCE.getActivityTypeId(obj.getTargetActivity());
+								String actType = BWProcessHelper.INSTANCE.getActivityTypeId(linkDetails.getTargetActivity());
 
 								for (Activity act : allActivities) {
-									if (act.getName().equals(obj.getTargetActivity().getName())) {
+									if (act.getName().equals(linkDetails.getTargetActivity().getName())) {
 
 										targetAct = act;
 										break;
@@ -378,7 +377,7 @@ public class MigrateActivityChange extends BaseEMFChange {
 								if (CommonConstants.activityTypes.contains(actType)) {
 									for (LinkMap l : finalList) {
 										if (l.getMapperActivity() != null && l.getMapperActivity().getName()
-												.equals(obj.getTargetActivity().getName())) {
+												.equals(linkDetails.getTargetActivity().getName())) {
 											targetAct = l.getNewActivity();
 											break;
 										}
@@ -387,21 +386,21 @@ public class MigrateActivityChange extends BaseEMFChange {
 								}
 
 								MigrationHelper.logMsg(logger, "DEBUG", "CreateNewLinkMapperNext", //$NON-NLS-1$
-										new Object[] { mapperActivity.getName(), obj.getTargetActivity().getName() });
+										new Object[] { mapperActivity.getName(), linkDetails.getTargetActivity().getName() });
 
 								if (targetAct != null)
-									generateLink(mapperActivity, targetAct, obj);
+									generateLink(mapperActivity, targetAct, linkDetails);
 
 							} else {
 
 								MigrationHelper.logMsg(logger, "DEBUG", "CreateNewLinkNewNext", //$NON-NLS-1$
-										new Object[] { newActivity.getName(), obj.getTargetActivity().getName() });
+										new Object[] { newActivity.getName(), linkDetails.getTargetActivity().getName() });
 
 								Activity targetAct = null;
-								String actType = BWProcessHelper.INSTANCE.getActivityTypeId(obj.getTargetActivity());
+								String actType = BWProcessHelper.INSTANCE.getActivityTypeId(linkDetails.getTargetActivity());
 
 								for (Activity act : allActivities) {
-									if (act.getName().equals(obj.getTargetActivity().getName())) {
+									if (act.getName().equals(linkDetails.getTargetActivity().getName())) {
 
 										targetAct = act;
 										break;
@@ -414,7 +413,7 @@ public class MigrateActivityChange extends BaseEMFChange {
 								if (CommonConstants.activityTypes.contains(actType)) {
 									for (LinkMap l : finalList) {
 										if (l.getMapperActivity() != null && l.getMapperActivity().getName()
-												.equals(obj.getTargetActivity().getName())) {
+												.equals(linkDetails.getTargetActivity().getName())) {
 											targetAct = l.getNewActivity();
 											break;
 										}
@@ -423,7 +422,7 @@ public class MigrateActivityChange extends BaseEMFChange {
 								}
 
 								if (targetAct != null)
-									generateLink(newActivity, targetAct, obj);
+									generateLink(newActivity, targetAct, linkDetails);
 							}
 						}
 					}
@@ -460,11 +459,11 @@ public class MigrateActivityChange extends BaseEMFChange {
 
 	/**
 	 * Creates a link between two activities together with its diagram edge. Nothing is created
-	 * when the two activities share no flow. When obj is given, the old link's name, label, type,
-	 * condition and styles are copied. When obj is null, the link keeps its generated name and
-	 * default styles.
+	 * when the two activities share no flow. When linkDetails is given, the old link's name, label,
+	 * type, condition and styles are copied. When linkDetails is null, the link keeps its generated
+	 * name and default styles.
 	 */
-	private void generateLink(Activity source, Activity target, LinkDetails obj) {
+	private void generateLink(Activity source, Activity target, LinkDetails linkDetails) {
 
 		Diagram diagram = BWProcessHelper.INSTANCE.getDiagram(process);
 		Node srcNode = findActivityNode(source, diagram.getChildren());
@@ -482,8 +481,8 @@ public class MigrateActivityChange extends BaseEMFChange {
 			// element, so one is built here when it is missing, for this link's source alone and
 			// under the link's final name. It uses the first prefix bound to the WS-BPEL executable
 			// namespace; if no prefix is bound, get(0) throws.
-			if (obj != null)
-				link.setName(obj.getLink().getName());
+			if (linkDetails != null)
+				link.setName(linkDetails.getLink().getName());
 			if (src.getElement() == null) {
 				Sources srcs = source.getSources();
 				for (Source s : srcs.getChildren()) {
@@ -507,8 +506,8 @@ public class MigrateActivityChange extends BaseEMFChange {
 			Edge edge = BWDiagramUtil.createEdge(link, srcNode, trgtNode,
 					BWProcessDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 
-			if (obj != null)
-				setEdgeAndLinkInfo(link, edge, obj);
+			if (linkDetails != null)
+				setEdgeAndLinkInfo(link, edge, linkDetails);
 		}
 
 	}
@@ -1090,7 +1089,7 @@ public class MigrateActivityChange extends BaseEMFChange {
 				GraphicalEditPart findEditPart = BWDiagramUtil.findEditPart(bwDiagramGraphicalViewer,
 						sourceEditPartClass, activity);
 
-				View view = (View) findEditPart.getNotationView();
+				View view = findEditPart.getNotationView();
 
 				for (Iterator<?> it = view.getSourceEdges().iterator(); it.hasNext();) {
 					Edge edge = (Edge) it.next();
@@ -1119,10 +1118,10 @@ public class MigrateActivityChange extends BaseEMFChange {
 	 * link and edge. The condition is copied only when both links have a source and the new source
 	 * has a DOM element.
 	 */
-	private void setEdgeAndLinkInfo(Link newLink, Edge edge, final LinkDetails obj) {
-		Link oldLink = obj.getLink();
-		Style oldStyle = obj.getEdgeStyle();
-		Style oldFontStyle = obj.getFontStyle();
+	private void setEdgeAndLinkInfo(Link newLink, Edge edge, final LinkDetails linkDetails) {
+		Link oldLink = linkDetails.getLink();
+		Style oldStyle = linkDetails.getEdgeStyle();
+		Style oldFontStyle = linkDetails.getFontStyle();
 
 		if (oldLink != null && newLink != null) {
 
@@ -1144,8 +1143,8 @@ public class MigrateActivityChange extends BaseEMFChange {
 
 		}
 		if (edge != null) {
-			Style newStyle = (Style) edge.getStyle(NotationPackage.Literals.LINE_STYLE);
-			Style newFontStyle = (Style) edge.getStyle(NotationPackage.Literals.FONT_STYLE);
+			Style newStyle = edge.getStyle(NotationPackage.Literals.LINE_STYLE);
+			Style newFontStyle = edge.getStyle(NotationPackage.Literals.FONT_STYLE);
 
 			// Only the line colour is taken from the old line style.
 			if (newStyle != null && newStyle instanceof LineStyle && oldStyle instanceof LineStyle) {

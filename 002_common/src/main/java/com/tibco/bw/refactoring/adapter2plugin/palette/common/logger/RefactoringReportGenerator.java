@@ -20,7 +20,7 @@ public class RefactoringReportGenerator implements IRefactoringReportGenerator{
 	 * log4j layout: ISO8601 time, [thread], level padded to 5 characters, logger name, NDC, then
 	 * the message and a newline.
 	 */
-	private static final String DATE_PATTERN  = "%d{ISO8601} [%t] %-5p %c %x - %m%n";
+	private static final String LAYOUT_PATTERN  = "%d{ISO8601} [%t] %-5p %c %x - %m%n";
 	private static final String FILE_SEPARATOR = "file.separator";
 	
 	DateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
@@ -30,13 +30,13 @@ public class RefactoringReportGenerator implements IRefactoringReportGenerator{
 	 */
 	public static final Logger refactorLogger = Logger.getLogger("com.tibco.bw.refactoring.adapter2plugin.palette.common.logger");
 	FileAppender loggerFileAppender = null;
-	PatternLayout layout = new PatternLayout(DATE_PATTERN );
+	PatternLayout layout = new PatternLayout(LAYOUT_PATTERN );
 
 	@Override
 	public void init(String projectPath) {
 		String fileName   = "RefactoringReport";
-		String fileExtention = "log";
-		String fileNameWithExtn = fileName + "." + fileExtention;
+		String fileExtension = "log";
+		String fileNameWithExtn = fileName + "." + fileExtension;
 		// Uses the platform separator, e.g. "/work/proj" gives "/work/proj/RefactoringReport.log"
 		// on Unix.
 		String logLocation = projectPath + System.getProperty(FILE_SEPARATOR);
