@@ -72,7 +72,7 @@ import stubs.host.migration.MigrationDriver;
 import stubs.host.migration.MigrationLogger;
 import stubs.host.migration.ProcessReader;
 
-/** Jobs M1-M5 and M11 (001, the generic adapter migration) on example/input/old-project, then the rules they rest on. */
+/** The generic adapter migration (com.tibco.adapter.bw.migration) on example/input/old-project: its jobs, then the rules they rest on. */
 public class AdapterMigrationTest {
 
 	private static final File OLD = new File("input/old-project");
@@ -116,7 +116,7 @@ public class AdapterMigrationTest {
 		return IBw5xSharedResourceTypeMigratorRegistry.eINSTANCE.getSharedResourceTypeMigrators();
 	}
 
-	/** The migrator the tool instantiates from 003's contribution for the activity's 5.x type. */
+	/** The migrator the tool instantiates from com.tibco.bw.tools.migrator.v6.palette.adapter's contribution for the activity's 5.x type. */
 	private static IBw5xAdapterToPluginMigrator migrator(ActivityReport a) throws Exception {
 		return (IBw5xAdapterToPluginMigrator) MigrationDriver.elements("activityMigrators", a.getActivity().getResourceType())
 				.get(0).createExecutableExtension("class");
@@ -150,7 +150,7 @@ public class AdapterMigrationTest {
 	}
 
 	@Test
-	public void m1ActivatorRegistersOneMigratorForUnclaimedImportersAndAdpi() {
+	public void activatorRegistersOneMigratorForUnclaimedImportersAndAdpi() {
 		IBw5xSharedResourceTypeMigrator m = registry().get("adpi");
 		assertTrue(m instanceof AdapterSharedResourcesMigrator);
 		Set<String> importers = new TreeSet<>(ResourceImporter.Factory.Registry.INSTANCE.getExtensionToFactoryMap().keySet());
@@ -163,7 +163,7 @@ public class AdapterMigrationTest {
 	}
 
 	@Test
-	public void m2DesignerProjectIsImportedOnceWithItsComponentsAndManifestHeader() throws Exception {
+	public void designerProjectIsImportedOnceWithItsComponentsAndManifestHeader() throws Exception {
 		IProject project = MigrationDriver.targetProject(target);
 		assertEquals(IPath.fromOSString(target.getAbsolutePath()), project.getLocation());
 		assertTrue(project.getFile("Adapters/Events.adr3").exists() && project.getFile("Adapters/Orders.adb").exists());
@@ -180,7 +180,7 @@ public class AdapterMigrationTest {
 	}
 
 	@Test
-	public void m3AllEightKindsBecomeTheirAdapterModel() {
+	public void allEightKindsBecomeTheirAdapterModel() {
 		String[][] kinds = { { "Publish Event", "Publish", "publisher" }, { "Event Subscriber", "Subscriber", "subscriber" },
 				{ "Event Server", "ReqRespServer", "RequestResponseServer" }, { "Check Stock Level", "InvokeReqResp", "InvokeRequestResponse" },
 				{ "Reply To Server", "Resp2Req", "Respond2Request" }, { "Server Fault", "SendException", "SendException" },
@@ -217,7 +217,7 @@ public class AdapterMigrationTest {
 	}
 
 	@Test
-	public void m4TransportsSharedResourcesAndTheirProcessProperties() throws Exception {
+	public void transportsSharedResourcesAndTheirProcessProperties() throws Exception {
 		EObject sub = MODELS.get("Event Subscriber"), pub = MODELS.get("Publish Event"), cm = MODELS.get("Check Stock Level");
 		assertEquals(List.of(TransportType.JMS_TOPIC, "events.orders", true, "eventsDurable", true, "PERSISTENT", 0L),
 				List.of(f(sub, "transportType"), f(sub, "transport.subject"), f(sub, "transport.durable"), f(sub, "transport.durableName"),
@@ -245,7 +245,7 @@ public class AdapterMigrationTest {
 	}
 
 	@Test
-	public void m5RepliesAndExceptionsGetACopyOfTheirServersTransport() {
+	public void repliesAndExceptionsGetACopyOfTheirServersTransport() {
 		EObject server = MODELS.get("Event Server");
 		for (String name : List.of("Reply To Server", "Server Fault")) {
 			EObject reply = MODELS.get(name);
@@ -256,7 +256,7 @@ public class AdapterMigrationTest {
 	}
 
 	@Test
-	public void m11BundleStarterWritesNothing() throws Exception {
+	public void bundleStarterWritesNothing() throws Exception {
 		File dir = tmp.newFolder("StarterApp");
 		IConfigurationElement ce = MigrationDriver.elements("sharedFileMigrators", null).stream()
 				.filter(e -> e.getContributor().getName().equals("com.tibco.adapter.bw.migration")).findFirst().get();

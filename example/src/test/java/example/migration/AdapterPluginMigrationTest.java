@@ -56,7 +56,7 @@ import stubs.partners.adb.AdbModel;
 import stubs.partners.adb.AdbPublishService;
 import stubs.partners.adb.AdbSignatureService.ChangeInfo;
 
-/** Jobs M6-M10 (003 and 004 with the sample adapter-specific plug-ins) on example/input/old-project. */
+/** The adapter palette migrators and their service interfaces (com.tibco.bw.tools.migrator.v6.palette.adapter and .adapter2plugin) with the sample adapter-specific plug-ins on example/input/old-project. */
 public class AdapterPluginMigrationTest {
 
 	private static final File OLD = new File("input/old-project");
@@ -81,7 +81,7 @@ public class AdapterPluginMigrationTest {
 		return MigrationUtils.buildActivityConfigProps(a);
 	}
 
-	/** What the migration tool instantiates from 003's plugin.xml for the activity's 5.x type. */
+	/** What the migration tool instantiates from com.tibco.bw.tools.migrator.v6.palette.adapter's plugin.xml for the activity's 5.x type. */
 	@SuppressWarnings("unchecked")
 	private static <T> T migrator(String point, ActivityReport a) throws Exception {
 		return (T) MigrationDriver.elements(point, a.getActivity().getResourceType()).get(0).createExecutableExtension("class");
@@ -93,14 +93,14 @@ public class AdapterPluginMigrationTest {
 	}
 
 	@Test
-	public void m6ActivatorRegistersAMigratorPerInstalledSharedResourceService() {
+	public void activatorRegistersAMigratorPerInstalledSharedResourceService() {
 		Map<String, IBw5xSharedResourceTypeMigrator> registry = IBw5xSharedResourceTypeMigratorRegistry.eINSTANCE.getSharedResourceTypeMigrators();
 		assertTrue(registry.get("adb") instanceof AdapterPluginSharedResourceMigrator);
 		assertNull("targetBundle not installed", registry.get("adx"));
 	}
 
 	@Test
-	public void m7SharedResourceMigratorCallsTheService() throws Exception {
+	public void sharedResourceMigratorCallsTheService() throws Exception {
 		IBw5xSharedResourceTypeMigrator m = IBw5xSharedResourceTypeMigratorRegistry.eINSTANCE.getSharedResourceTypeMigrators().get("adb");
 		MigrationContext c = context(null);
 		m.migrateAndWriteResource(c, "Adapters/Orders.adb", "Orders.adb", OLD.getPath(), "Orders", new ConfigProps(Map.of()),
@@ -113,14 +113,14 @@ public class AdapterPluginMigrationTest {
 	}
 
 	@Test
-	public void m8ResourceReferencesComeFromTheActivityService() throws Exception {
+	public void resourceReferencesComeFromTheActivityService() throws Exception {
 		ActivityReport pub = activity(orders, "Publish Order");
 		IBw5xActivityTypeResourceReferenceMigrator m = migrator("resourceReferenceMigrators", pub);
 		assertEquals(Map.of((byte) 0, AdbModel.eINSTANCE.name, (byte) 11, AdbModel.eINSTANCE.service), m.migrateActivity(props(pub), pub));
 	}
 
 	@Test
-	public void m9SignatureServiceIsCalled() throws Exception {
+	public void signatureServiceIsCalled() throws Exception {
 		ActivityReport pub = activity(orders, "Publish Order");
 		IBw5xActivityTypeSignatureMigrator m = migrator("signatureMigrators", pub);
 		Signature sig = new Signature(AdbPublishService.BW6_TYPE);
@@ -130,7 +130,7 @@ public class AdapterPluginMigrationTest {
 	}
 
 	@Test
-	public void m10FixerRepairsTheMapping() throws Exception {
+	public void fixerRepairsTheMapping() throws Exception {
 		ActivityReport pub = activity(orders, "Publish Order");
 		DefaultBindingFixer fixer = migrator("bindingFixers", pub);
 		fixer.setActivityReport(pub);

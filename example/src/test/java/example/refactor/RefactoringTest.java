@@ -75,7 +75,7 @@ import com.tibco.xpd.resources.projectconfig.SpecialFolder;
 import stubs.host.HostDriver;
 import stubs.host.studio.StudioDriver;
 
-/** Jobs R1-R7 (002, the refactoring in the design studio) on example/input/refactor-project in the running workbench, then the rules they rest on. */
+/** The refactoring in the design studio (com.tibco.bw.refactoring.adapter2plugin.palette.common) on example/input/refactor-project in the running workbench: its jobs, then the rules they rest on. */
 public class RefactoringTest {
 
 	private static final File INPUT = new File("input/refactor-project");
@@ -101,7 +101,7 @@ public class RefactoringTest {
 	}
 
 	@Test
-	public void r1ActionOpensTheWizardOnAnAccessibleProject() throws Exception {
+	public void actionOpensTheWizardOnAnAccessibleProject() throws Exception {
 		IProject project = StudioDriver.importProject(INPUT, "OrdersR1"), closed = StudioDriver.importProject(INPUT, "OrdersR1c");
 		closed.close(PM);
 		IObjectActionDelegate action = StudioDriver.projectAction();
@@ -115,7 +115,7 @@ public class RefactoringTest {
 	}
 
 	@Test
-	public void r2PageListsTheSelectionAndFinishMigratesTheCheckedOnes() throws Exception {
+	public void pageListsTheSelectionAndFinishMigratesTheCheckedOnes() throws Exception {
 		IProject a = StudioDriver.importProject(INPUT, "OrdersR2a"), b = StudioDriver.importProject(INPUT, "OrdersR2b");
 		Shell shell = openWizard(a, b);
 		Table table = StudioDriver.ui(() -> find(shell, Table.class));
@@ -132,7 +132,7 @@ public class RefactoringTest {
 	}
 
 	@Test
-	public void r3ProcessorChecksTheSelectionAndLoadsTheParticipant() throws Exception {
+	public void processorChecksTheSelectionAndLoadsTheParticipant() throws Exception {
 		IProject project = StudioDriver.importProject(INPUT, "OrdersR3");
 		ActivityMigrationProcessor processor = processor(project);
 		assertTrue(processor.checkInitialConditions(PM).isOK());
@@ -143,7 +143,7 @@ public class RefactoringTest {
 	}
 
 	@Test
-	public void r4ParticipantChangePerProject() throws Exception {
+	public void participantChangePerProject() throws Exception {
 		IProject project = StudioDriver.importProject(INPUT, "OrdersR4");
 		CompositeChange change = change(project);
 		assertEquals(MessageFormat.format(Messages.getString("ActivityMigrationParticipant_projectChangeName"), "OrdersR4"),
@@ -159,7 +159,7 @@ public class RefactoringTest {
 	}
 
 	@Test
-	public void r5AdapterActivitiesReplacedWithLinksStylesAndMapping() throws Exception {
+	public void adapterActivitiesReplacedWithLinksStylesAndMapping() throws Exception {
 		IProject project = StudioDriver.importProject(INPUT, "OrdersR5");
 		Bounds before = bounds(load(project, "OrderEvents"), "PublishOrder");
 		CompositeChange change = change(project);
@@ -191,7 +191,7 @@ public class RefactoringTest {
 	}
 
 	@Test
-	public void r6PartnerWritesItsSharedResource() throws Exception {
+	public void partnerWritesItsSharedResource() throws Exception {
 		IProject project = StudioDriver.importProject(INPUT, "OrdersR6");
 		child(change(project), CreateSharedResourceChange.class, 0).perform(PM);
 		IFile file = project.getFile("Resources/OrdersR6ADBConnection.adbPluginResource");
@@ -201,7 +201,7 @@ public class RefactoringTest {
 	}
 
 	@Test
-	public void r7ReportLogsTheSteps() throws Exception {
+	public void reportLogsTheSteps() throws Exception {
 		IProject project = StudioDriver.importProject(INPUT, "OrdersR7");
 		change(project).perform(PM);
 		String log = report(project);
