@@ -72,7 +72,7 @@ public class AdapterSharedResourcesMigrator implements IBw5xSharedResourceTypeMi
     private ResourceSet resourceSet;
     private AdapterFramework framework;
     
-    //This instance and staticVersion are one and same
+    //This instance and staticSubstvarImportFactory are one and same
     private Object substvarImportFactory;
     /**
      * A later instance restores its backup from here when an earlier instance has already removed
@@ -271,11 +271,11 @@ public class AdapterSharedResourcesMigrator implements IBw5xSharedResourceTypeMi
             baos.close();
             IFile pluginXml = PDEProject.getPluginXml(project);
             IFile manifestFile = PDEProject.getManifest(project);
-            WorkspaceBundlePluginModel wbpm = new WorkspaceBundlePluginModel(manifestFile,pluginXml);
+            WorkspaceBundlePluginModel bundlePluginModel = new WorkspaceBundlePluginModel(manifestFile,pluginXml);
             // The bundle model or bundle can be null; the header is then set only through the
             // manifest file above.
-            if(wbpm.getBundleModel() != null) {
-                IBundle bundle = wbpm.getBundleModel().getBundle();
+            if(bundlePluginModel.getBundleModel() != null) {
+                IBundle bundle = bundlePluginModel.getBundleModel().getBundle();
                 if(bundle != null) {
                     bundle.setHeader("TIBCO-Adapter-ResourcePath", ".tibcoadapter");
                 }
